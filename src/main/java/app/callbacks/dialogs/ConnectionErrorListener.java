@@ -1,0 +1,20 @@
+package app.callbacks.dialogs;
+
+/**
+ * Shows a connection error for any failed user-check request, whatever the error.
+ */
+public class ConnectionErrorListener implements c.a.b.s.a_2 {
+
+    public final FirstEntryDialog dialog;
+
+    @Override
+    public void a(c.a.b.w error) {
+        ErrorDialog errorDialog = new ErrorDialog(FirstEntryDialog.contextOf(dialog));
+        errorDialog.show();
+        errorDialog.errorText.setText("لطفا اتصال اینترنت خود را بررسی و مجددا تلاش نمایید.");
+    }
+
+    public ConnectionErrorListener(FirstEntryDialog dialog) {
+        this.dialog = dialog;
+    }
+}

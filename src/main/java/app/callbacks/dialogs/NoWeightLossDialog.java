@@ -1,0 +1,79 @@
+package app.callbacks.dialogs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.my.rejim.R;
+
+import app.diet.util.RequestQueueHolder;
+
+/**
+ * Offers a reduced diet when the user reports no weight loss.
+ */
+public class NoWeightLossDialog extends Dialog implements View.OnClickListener {
+
+    public Context context;
+    public TextView successText, noLossButton, closeButton;
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btnClose:
+                dismiss();
+                break;
+            case R.id.btnNoLossWeight:
+                if (a.b.h.a.C.b(context)) {
+                    String ghadII_url = "https://service.example/updateDiet.php?token=";
+                    SharedPreferences sh = context.getSharedPreferences("userInformation", 0);
+                    // A missing token defaults to 0 and is still sent.
+                    long token = sh.getLong("token", 0);
+                    ghadII_url += token;
+                    c.a.b.a.m ghadIIes__Request = new c.a.b.a.m(0, ghadII_url,
+                            new DietSuccessListener(NoWeightLossDialog.this),
+                            new DietErrorListener(NoWeightLossDialog.this));
+                    RequestQueueHolder.getInstance(context).getQueue().a(ghadIIes__Request);
+                    // The success message is shown as soon as the request is queued, before any
+                    // reply.
+                    SuccessDialog successDialog = new SuccessDialog(context);
+                    successDialog.show();
+                    successDialog.successText.setText("رژیم غذایی جدید شما با میزان غذا و کالری کمتر به روز رسانی شد.");
+                } else {
+                    ErrorDialog errorDialog = new ErrorDialog(context);
+                    errorDialog.show();
+                    errorDialog.errorText.setText("لطفا اتصال اینترنت را بررسی و مجددا تلاش نمایید.");
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.custom_dialog_no_weight_loss);
+        setCancelable(false);
+        Window window = getWindow();
+        if (window != null) {
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+        } else {
+            dismiss();
+        }
+
+        successText = findViewById(R.id.txtSuccess);
+        noLossButton = findViewById(R.id.btnNoLossWeight);
+        closeButton = findViewById(R.id.btnClose);
+
+        noLossButton.setOnClickListener(this);
+        closeButton.setOnClickListener(this);
+    }
+
+    public NoWeightLossDialog(Context context) {
+        super(context);
+        this.context = context;
+    }
+}

@@ -1,0 +1,23 @@
+package app.callbacks.dialogs;
+
+import android.view.View;
+
+/**
+ * On failure, restores the save button and hides progress so the user can retry; the dialog stays
+ * open.
+ */
+public class OtherOrgansSaveErrorListener implements c.a.b.s.a_2 {
+
+    public final OtherOrgansDialog dialog;
+
+    public OtherOrgansSaveErrorListener(OtherOrgansDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(c.a.b.w error) {
+        OtherOrgansDialog.getSaveText(dialog).setEnabled(true);
+        OtherOrgansDialog.getProgressBar(dialog).setVisibility(View.GONE);
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.callbacks.dialogs;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import org.json.JSONArray;
+
+/**
+ * After a successful save, stores the three measurements locally and closes the dialog.
+ */
+public class OtherOrgansSaveListener implements c.a.b.s.b_2 {
+
+    public final OtherOrgansDialog dialog;
+
+    public OtherOrgansSaveListener(OtherOrgansDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONArray jsonArray = (JSONArray) response;
+        // Re-enables save and hides progress, undoing the busy state set before sending.
+        OtherOrgansDialog.getSaveText(dialog).setEnabled(true);
+        OtherOrgansDialog.getProgressBar(dialog).setVisibility(View.GONE);
+        dialog.dismiss();
+
+        // Local values are written only after the server accepts them.
+        SharedPreferences sp = OtherOrgansDialog.getOwnerContext(dialog).getSharedPreferences("userInformation", 0);
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putInt("kamar", OtherOrgansDialog.getKamarValue(dialog));
+        editor.putInt("chest", OtherOrgansDialog.getChestValue(dialog));
+        editor.putInt("lagan", OtherOrgansDialog.getLaganValue(dialog));
+        editor.apply();
+    }
+
+}

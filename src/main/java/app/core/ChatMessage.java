@@ -1,0 +1,20 @@
+package app.core;
+
+import java.util.Date;
+
+/**
+ * Plain holder: every field is stored as given, nulls included.
+ */
+public class ChatMessage implements chat.models.MessageModel {
+    public String title;
+    public String subtitle;
+    public ChatUser pair;
+    public Date date;
+
+    public ChatMessage(String title, String subtitle, ChatUser pair, Date date) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.pair = pair;
+        this.date = date;
+    }
+}

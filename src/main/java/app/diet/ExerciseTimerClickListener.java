@@ -1,0 +1,36 @@
+package app.diet;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.my.rejim.ActivityExercise;
+import com.my.rejim.R;
+
+import d.b.a.a.c_2.b_2;
+
+public class ExerciseTimerClickListener implements b_2 {
+
+    public final ActivityExercise exercise;
+
+    public ExerciseTimerClickListener(ActivityExercise exercise) {
+        this.exercise = exercise;
+    }
+
+    @Override
+    public void a(View view) {
+        if (ActivityExercise.getSecondsLeft(exercise) > 0) {
+            ActivityExercise.decrementSecondsLeft(exercise);
+            ActivityExercise.startExerciseTimer(exercise);
+            ActivityExercise.incrementExerciseIndex(exercise);
+        } else {
+            ((TextView) view).setText("پایان");
+            ActivityExercise.setSecondsLeft(exercise, 6);
+            ActivityExercise.setExerciseIndex(exercise, 0);
+            ActivityExercise.getTimerButton(exercise).setText("شروع");
+            ActivityExercise.getTimerButton(exercise)
+                    .setBackground(a.b.g.b.a_2.c(ActivityExercise.getContext(exercise),
+                            R.drawable.circle_button_start_timer));
+        }
+        ActivityExercise.refreshExercise(exercise);
+    }
+}

@@ -1,0 +1,15 @@
+package app.diet;
+
+import com.my.rejim.ActivityMain;
+
+import c.a.b.s.a_2;
+import c.a.b.w;
+
+public class MainErrorListenerNoOp implements a_2 {
+    public MainErrorListenerNoOp(ActivityMain mainActivity) {
+    }
+
+    @Override
+    public void a(w error) {
+    }
+}

@@ -1,0 +1,37 @@
+package app.diet;
+
+import app.diet.ui.list.ChatMessage;
+
+import com.my.rejim.ActivityChat;
+
+import java.util.Date;
+
+import org.json.JSONObject;
+
+/**
+ * On a successful send, appends the sent text as the user's own message, stamped with the current
+ * time.
+ */
+public class SendMessageResponseListener implements c.a.b.s.b_2 {
+    public final ActivityChat chat;
+    public final CharSequence text;
+
+    public SendMessageResponseListener(ActivityChat chat, CharSequence text) {
+        this.chat = chat;
+        this.text = text;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONObject jsonObject = (JSONObject) response;
+        ActivityChat.setLastMessage(this.chat, new ChatMessage(String.valueOf(ActivityChat.getMessageId(chat)), text.toString(),
+                ActivityChat.getYouUser(chat), new Date(System.currentTimeMillis())));
+
+        // The message is added with the flag set to true, so it is inserted individually instead
+        // of replacing the list.
+        ActivityChat.getMessagesAdapter(chat).a(ActivityChat.getLastMessage(chat), true);
+
+        ActivityChat.identityInt(this.chat, 1);
+
+    }
+}
