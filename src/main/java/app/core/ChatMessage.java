@@ -17,4 +17,24 @@ public class ChatMessage implements chat.models.MessageModel {
         this.pair = pair;
         this.date = date;
     }
+
+    @Override
+    public String getId() {
+        return title;
+    }
+
+    @Override
+    public String getText() {
+        return subtitle;
+    }
+
+    @Override
+    public String getUserId() {
+        return pair.first;
+    }
+
+    @Override
+    public Date getCreatedAt() {
+        return date;
+    }
 }

@@ -12,7 +12,7 @@ import com.my.rejim.R;
 
 import java.util.ArrayList;
 
-import support.content.ContextHelper;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Shows one row per meal slot, each with a text from foods and a fixed image chosen by position.
@@ -46,22 +46,22 @@ public class DietAdapter extends RecyclerView.Adapter
         switch (position)
         {
             case 0:
-                FoodViewHolder.getFoodImage(foodViewHolder).setImageDrawable(ContextHelper.getDrawable(context, R.drawable.bm_sobhane));
+                FoodViewHolder.getFoodImage(foodViewHolder).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bm_sobhane));
                 break;
             case 1:
-                FoodViewHolder.getFoodImage(foodViewHolder).setImageDrawable(ContextHelper.getDrawable(context, R.drawable.bm_mianvade1));
+                FoodViewHolder.getFoodImage(foodViewHolder).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bm_mianvade1));
                 break;
             case 2:
-                FoodViewHolder.getFoodImage(foodViewHolder).setImageDrawable(ContextHelper.getDrawable(context, R.drawable.bm_nahar));
+                FoodViewHolder.getFoodImage(foodViewHolder).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bm_nahar));
                 break;
             case 3:
-                FoodViewHolder.getFoodImage(foodViewHolder).setImageDrawable(ContextHelper.getDrawable(context, R.drawable.bm_mian_vade2));
+                FoodViewHolder.getFoodImage(foodViewHolder).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bm_mian_vade2));
                 break;
             case 4:
-                FoodViewHolder.getFoodImage(foodViewHolder).setImageDrawable(ContextHelper.getDrawable(context, R.drawable.bm_sham));
+                FoodViewHolder.getFoodImage(foodViewHolder).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bm_sham));
                 break;
             case 5:
-                FoodViewHolder.getFoodImage(foodViewHolder).setImageDrawable(ContextHelper.getDrawable(context, R.drawable.bm_mian_vade3));
+                FoodViewHolder.getFoodImage(foodViewHolder).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bm_mian_vade3));
                 break;
         }
     }

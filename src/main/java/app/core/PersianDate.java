@@ -13,6 +13,7 @@ public class PersianDate {
     public int minute;
     public int second;
     public int flags;
+    public int gregorianYear, gregorianMonth, persianYear, persianMonth, persianDay, march, leap;
 
     @Override
     @SuppressLint("DefaultLocale")

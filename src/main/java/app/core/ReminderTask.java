@@ -12,7 +12,7 @@ import com.my.rejim.ActivityRegisterUserInfo;
 import com.my.rejim.R;
 import com.my.rejim.other_classes.AlarmReceiver;
 
-import support.app.NotificationBuilder;
+import android.support.v4.app.NotificationCompat;
 
 /**
  * Task that posts the discount notification
@@ -50,15 +50,15 @@ public class ReminderTask implements Runnable{
 
             NotificationManager manager = (NotificationManager) AlarmReceiver.getContext(receiver).getSystemService(Context.NOTIFICATION_SERVICE);
 
-            NotificationBuilder mBuilder = new NotificationBuilder(AlarmReceiver.getContext(receiver), codeProduct + "");
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(AlarmReceiver.getContext(receiver), codeProduct + "");
 
             String title = "\u0641\u0642\u0637 \u0647\u0645\u064a\u0646 \u064a\u0643 \u0628\u0627\u0631 \u0628\u0627 \u0644\u0645\u0633 \u0627\u064a\u0646\u062c\u0627";
             String subTitle = "25 \u062f\u0631\u0635\u062f \u062a\u062e\u0641\u06cc\u0641 \u0639\u0644\u0627\u0648\u0647 \u0628\u0631 \u062a\u062e\u0641\u06cc\u0641 \u0647\u0627\u06cc \u0642\u0628\u0644\u06cc";
 
-            mBuilder.notification.icon = R.mipmap.zoodfit2;
+            mBuilder.setSmallIcon(R.mipmap.zoodfit2);
             mBuilder.setContentTitle(title);
             mBuilder.setContentText(subTitle);
-            mBuilder.priority = 0;
+            mBuilder.setPriority(0);
             mBuilder.setAutoCancel(true);
 
             Intent intent = new Intent(AlarmReceiver.getContext(receiver), ActivityRegisterUserInfo.class);
@@ -66,8 +66,8 @@ public class ReminderTask implements Runnable{
 
             // id is the request code. With FLAG_UPDATE_CURRENT, alarms that share an id share one
             // PendingIntent, and the latest extras replace the earlier ones.
-            mBuilder.contentIntent = PendingIntent.getActivity(AlarmReceiver.getContext(receiver), id,
-                    intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            mBuilder.setContentIntent(PendingIntent.getActivity(AlarmReceiver.getContext(receiver), id,
+                    intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
             // From API 26 on, a notification is not shown unless its channel exists. The channel
             // id here must match the one given to the builder.
@@ -80,6 +80,7 @@ public class ReminderTask implements Runnable{
 
             // A later notification with the same id replaces this one instead of adding a new one.
             manager.notify(id, mBuilder.build());
+            context.getSharedPreferences("userInformation", Context.MODE_PRIVATE).edit().putInt("notification_send", 1).apply();
         }
     }
 }

@@ -26,7 +26,7 @@ public class ChartRangeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes flag 1, and ResetChartClickListener passes 2 for the opposite direction.
-        ActivityNewWeight.passThrough(activity, 1);
+        ActivityNewWeight.passWeight(activity, 1);
 
         // An empty labels array gives index -1, which is the same position the reset listener
         // uses.

@@ -5,11 +5,11 @@ import com.my.rejim.ActivityChat;
 /**
  * Error listener for chat requests that deliberately does nothing on failure.
  */
-public class ChatEmptyErrorListener implements c.a.b.s.a_2 {
+public class ChatEmptyErrorListener implements com.android.volley.Response.ErrorListener {
     public ChatEmptyErrorListener(ActivityChat chat) {
     }
 
     @Override
-    public void a(c.a.b.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -5,12 +5,12 @@ import com.my.rejim.ActivityChat;
 /**
  * Error callback for chat requests that ignores every failure.
  */
-public class ChatErrorListener implements c.a.b.s.a_2 {
+public class ChatErrorListener implements com.android.volley.Response.ErrorListener {
 
     public ChatErrorListener(ActivityChat activity) {
     }
 
     @Override
-    public void a(c.a.b.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -3,7 +3,7 @@ package app.diet;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.diet.ui.list.ChatMessage;
+import app.core.ChatMessage;
 
 import com.my.rejim.ActivityChat;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles chat polling replies: the first poll loads the full history, and later polls add at most
  * one newest message.
  */
-public class ChatHistoryResponseListener implements c.a.b.s.b_2 {
+public class ChatHistoryResponseListener implements com.android.volley.Response.Listener {
     public final ActivityChat chat;
 
     public ChatHistoryResponseListener(ActivityChat chat) {
@@ -25,7 +25,7 @@ public class ChatHistoryResponseListener implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject responseObject = (JSONObject) response;
         // Clears the message list's child views on every reply, before either branch runs.
         ActivityChat.getMessagesList(chat).removeAllViews();
@@ -60,6 +60,8 @@ public class ChatHistoryResponseListener implements c.a.b.s.b_2 {
 
                     chat.chatMessages.add(item);
                 }
+                // the length seen here is what later polls compare against
+                chat.getSharedPreferences("Message_Json", Context.MODE_PRIVATE).edit().putInt("json_length", jsonArray.length()).apply();
 
                 ActivityChat.getMessagesAdapter(this.chat).a(this.chat.chatMessages, false);
             } catch (JSONException e) {

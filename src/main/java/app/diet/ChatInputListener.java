@@ -12,4 +12,10 @@ public class ChatInputListener implements MessageInput.b_2 {
     public ChatInputListener(ActivityChat chat) {
         this.chat = chat;
     }
+
+    @Override
+    public boolean a(CharSequence input) {
+        ActivityChat.sendChatMessage(chat, input.toString(), input);
+        return true;
+    }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 /**
  * Shows a generic long toast on any request failure; the error itself is ignored.
  */
-public class Diet1ErrorListener implements c.a.b.s.a_2 {
+public class Diet1ErrorListener implements com.android.volley.Response.ErrorListener {
     public final ReplaceFoodFragment1 fragment;
 
     public Diet1ErrorListener(ReplaceFoodFragment1 fragment) {
@@ -13,7 +13,7 @@ public class Diet1ErrorListener implements c.a.b.s.a_2 {
     }
 
     @Override
-    public void a(c.a.b.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Toast.makeText(ReplaceFoodFragment1.getAppContext(this.fragment), "Error", Toast
                 .LENGTH_LONG).show();
     }

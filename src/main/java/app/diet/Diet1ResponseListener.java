@@ -1,6 +1,6 @@
 package app.diet;
 
-import app.diet.ui.list.DietAdapter;
+import app.core.DietAdapter;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Fills the first replacement-food list from the server reply; only the first array element's
  * "diet_jaigozin1" text is used.
  */
-public class Diet1ResponseListener implements c.a.b.s.b_2 {
+public class Diet1ResponseListener implements com.android.volley.Response.Listener {
     public final ReplaceFoodFragment1 fragment;
 
     public Diet1ResponseListener(ReplaceFoodFragment1 fragment) {
@@ -20,7 +20,7 @@ public class Diet1ResponseListener implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray jsonArray = (JSONArray) response;
         try {
             // An empty array or missing key lands in the catch, leaving the list without an

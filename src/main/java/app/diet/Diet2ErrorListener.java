@@ -5,7 +5,7 @@ import android.widget.Toast;
 /**
  * Shows a generic long toast on any request failure.
  */
-public class Diet2ErrorListener implements c.a.b.s.a_2 {
+public class Diet2ErrorListener implements com.android.volley.Response.ErrorListener {
     public final ReplaceFoodFragment2 fragment;
 
     public Diet2ErrorListener(ReplaceFoodFragment2 fragment) {
@@ -13,7 +13,7 @@ public class Diet2ErrorListener implements c.a.b.s.a_2 {
     }
 
     @Override
-    public void a(c.a.b.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Toast.makeText(ReplaceFoodFragment2.getAppContext(this.fragment), "Error", Toast
                 .LENGTH_LONG).show();
     }

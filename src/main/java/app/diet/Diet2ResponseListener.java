@@ -1,6 +1,6 @@
 package app.diet;
 
-import app.diet.ui.list.DietAdapter;
+import app.core.DietAdapter;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Fills the second replacement-food list from the first array element's "diet_jaigozin2" text.
  */
-public class Diet2ResponseListener implements c.a.b.s.b_2 {
+public class Diet2ResponseListener implements com.android.volley.Response.Listener {
     public final ReplaceFoodFragment2 fragment;
 
     public Diet2ResponseListener(ReplaceFoodFragment2 fragment) {
@@ -19,7 +19,7 @@ public class Diet2ResponseListener implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray jsonArray = (JSONArray) response;
         try {
             JSONObject jsonObject = jsonArray.getJSONObject(0);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 /**
  * Shows a generic long toast on any request failure.
  */
-public class Diet3ErrorListener implements c.a.b.s.a_2 {
+public class Diet3ErrorListener implements com.android.volley.Response.ErrorListener {
     public final ReplaceFoodFragment fragment;
 
     public Diet3ErrorListener(ReplaceFoodFragment fragment) {
@@ -13,8 +13,8 @@ public class Diet3ErrorListener implements c.a.b.s.a_2 {
     }
 
     @Override
-    public void a(c.a.b.w error) {
-        Toast.makeText(ReplaceFoodFragment.getContext(this.fragment), "Error", Toast
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        Toast.makeText(ReplaceFoodFragment.getAppContext(this.fragment), "Error", Toast
                 .LENGTH_LONG).show();
     }
 }

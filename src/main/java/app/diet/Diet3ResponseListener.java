@@ -1,6 +1,6 @@
 package app.diet;
 
-import app.diet.ui.list.DietAdapter;
+import app.core.DietAdapter;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Fills the third replacement-food list from the first array element's "diet_jaigozin3" text.
  */
-public class Diet3ResponseListener implements c.a.b.s.b_2 {
+public class Diet3ResponseListener implements com.android.volley.Response.Listener {
     public final ReplaceFoodFragment fragment;
 
     public Diet3ResponseListener(ReplaceFoodFragment fragment) {
@@ -19,16 +19,16 @@ public class Diet3ResponseListener implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray jsonArray = (JSONArray) response;
         try {
             JSONObject jsonObject = jsonArray.getJSONObject(0);
 
             String diet = jsonObject.getString("diet_jaigozin3");
-            ArrayList<String> mealsArr = ReplaceFoodFragment.parseMealsOf(this.fragment, diet);
+            ArrayList<String> mealsArr = ReplaceFoodFragment.parseMealsFor(this.fragment, diet);
 
             ReplaceFoodFragment.setAdapter(this.fragment, new DietAdapter(ReplaceFoodFragment
-                    .getContext(fragment), mealsArr));
+                    .getAppContext(fragment), mealsArr));
             ReplaceFoodFragment.getRecyclerView(fragment).setAdapter(ReplaceFoodFragment.getAdapter
                     (fragment));
 

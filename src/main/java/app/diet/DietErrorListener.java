@@ -7,7 +7,7 @@ import com.my.rejim.ActivityDiet;
 /**
  * Shows a generic long toast on any diet request failure.
  */
-public class DietErrorListener implements c.a.b.s.a_2 {
+public class DietErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final ActivityDiet activity;
 
@@ -16,7 +16,7 @@ public class DietErrorListener implements c.a.b.s.a_2 {
     }
 
     @Override
-    public void a(c.a.b.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Toast.makeText(ActivityDiet.getContext(activity),"Error", Toast.LENGTH_LONG).show();
 
     }

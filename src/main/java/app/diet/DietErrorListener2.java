@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.my.rejim.ActivityDiet;
 
-import c.a.b.s.a_2;
-import c.a.b.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-public class DietErrorListener2 implements a_2 {
+public class DietErrorListener2 implements ErrorListener {
 
     public final ActivityDiet diet;
 
@@ -17,7 +17,7 @@ public class DietErrorListener2 implements a_2 {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
 
         Toast.makeText(ActivityDiet.getContext(diet), "Error", Toast.LENGTH_LONG).show();
         Log.i("eddddggg", String.valueOf(error.getMessage()));

@@ -5,12 +5,12 @@ import com.my.rejim.ActivityDiet;
 /**
  * Error callback for diet requests that ignores failures.
  */
-public class DietNoopErrorListener implements c.a.b.s.a_2 {
+public class DietNoopErrorListener implements com.android.volley.Response.ErrorListener {
 
     public DietNoopErrorListener(ActivityDiet activity) {
     }
 
     @Override
-    public void a(c.a.b.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -2,7 +2,7 @@ package app.diet;
 
 import android.content.SharedPreferences;
 
-import app.diet.adapters.DietAdapter;
+import app.core.DietAdapter;
 import com.my.rejim.ActivityDiet;
 
 import org.json.JSONArray;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Shows the day's diet and caches it with its three replacements under keys prefixed with
  * dayIndex.
  */
-public class DietResponseListener implements c.a.b.s.b_2 {
+public class DietResponseListener implements com.android.volley.Response.Listener {
 
     public final int dayIndex;
     public final ActivityDiet activity;
@@ -24,7 +24,7 @@ public class DietResponseListener implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONArray response = (JSONArray) o;
         try {
             String dietRejim;
@@ -35,7 +35,7 @@ public class DietResponseListener implements c.a.b.s.b_2 {
 
             // The UI is updated before the replacement fields are read, so if one of them is
             // missing the diet is still shown but nothing is written to prefs.
-            ActivityDiet.setFoodAdapter(activity, new DietAdapter(ActivityDiet.getContext(activity), ActivityDiet.parseMealsFrom(activity, dietRejim)));
+            ActivityDiet.setFoodAdapter(activity, new DietAdapter(ActivityDiet.getContext(activity), ActivityDiet.parseDietMeals(activity, dietRejim)));
             ActivityDiet.getFoodRecycler(activity).setAdapter(ActivityDiet.getFoodAdapter(activity));
 
             SharedPreferences.Editor editor = ActivityDiet.getTextPrefs(activity).edit();

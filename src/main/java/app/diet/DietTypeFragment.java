@@ -23,15 +23,15 @@ import com.kevalpatel2106.rulerpicker.RulerValuePicker;
 import com.my.rejim.ActivityRegisterUserInfo;
 import com.my.rejim.R;
 
-import a.b.g.a.i;
+import android.support.v4.app.Fragment;
 import a.b.h.a.C;
-import c.a.a.a.a_2;
+import app.util.Bundles;
 import app.callbacks.dialogs.BuyDialog;
 import app.callbacks.dialogs.ErrorDialog;
 import app.callbacks.dialogs.OtherOrgansDialog;
 import app.callbacks.dialogs.SampleRejimDialog;
 
-public class DietTypeFragment extends i implements View.OnClickListener, View.OnTouchListener {
+public class DietTypeFragment extends Fragment implements View.OnClickListener, View.OnTouchListener {
     public Context appContext;
     public RulerValuePicker weight;
     public SharedPreferences userData;
@@ -62,8 +62,8 @@ public class DietTypeFragment extends i implements View.OnClickListener, View.On
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        appContext = e();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        appContext = getActivity();
         analytics = FirebaseAnalytics.getInstance(appContext);
 
         if (appContext != null) {
@@ -146,7 +146,7 @@ public class DietTypeFragment extends i implements View.OnClickListener, View.On
                 if (value - 0 > idealWeight) {
 
                     ViewGroup.LayoutParams param1 = btnDeleteWeight1.getLayoutParams();
-                    float density = e().getResources().getDisplayMetrics().density;
+                    float density = getActivity().getResources().getDisplayMetrics().density;
                     param1.width = (int) (47 * density);
                     param1.height = (int) (80 * density);
 
@@ -229,12 +229,12 @@ public class DietTypeFragment extends i implements View.OnClickListener, View.On
                 if (C.b(appContext)) {
                     SharedPreferences sharedPreferences = appContext.getSharedPreferences("userInformation", Context.MODE_PRIVATE);
                     String url = "https://cafe.vendor.example/updateDiet.php?token=" + sharedPreferences.getLong("token", 0) + "&global=" +globalOption;
-                    c.a.b.a.i jsonRequest = new c.a.b.a.i(0, url, null,
+                    com.android.volley.toolbox.JsonArrayRequest jsonRequest = new com.android.volley.toolbox.JsonArrayRequest(0, url, null,
                             jsonArray -> {
                             },
                             volleyError -> {
                             });
-                    a_2.a(appContext, jsonRequest);
+                    common.net.request.util.RequestHelper.addRequest(appContext, jsonRequest);
 
                 } else {
                     ErrorDialog errorDialog = new ErrorDialog(appContext);
@@ -242,13 +242,13 @@ public class DietTypeFragment extends i implements View.OnClickListener, View.On
                     errorDialog.errorText.setText("لطفا اتصال اینترنت را بررسی و مجددا تلاش نمایید.");
                 }
 
-                final BuyDialog buyDialog = new BuyDialog(appContext, R.style.DialogTheme,e(), new PlanClickListener(this));
+                final BuyDialog buyDialog = new BuyDialog(appContext, R.style.DialogTheme,getActivity(), new app.diet.PlanClickListener(this));
                 buyDialog.show();
                 Window window = buyDialog.getWindow();
                 if (window != null) {
                     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
-                Bundle bundleAnalytics2 = a_2.a(FirebaseAnalytics.Param.ITEM_NAME, "act");
+                Bundle bundleAnalytics2 = Bundles.bundleOf(FirebaseAnalytics.Param.ITEM_NAME, "act");
                 analytics.logEvent("Activity3_ToDialogBuy", bundleAnalytics2);
 
                 Bundle bundle5=new Bundle();
@@ -328,7 +328,7 @@ public class DietTypeFragment extends i implements View.OnClickListener, View.On
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
 
@@ -357,7 +357,7 @@ public class DietTypeFragment extends i implements View.OnClickListener, View.On
 
                 case R.id.btnCancelDialogBuy:
                     logPackSelectOff(dietFragment);
-                    dietFragment.e().finish();
+                    dietFragment.getActivity().finish();
                     break;
 
                 default:
@@ -368,7 +368,7 @@ public class DietTypeFragment extends i implements View.OnClickListener, View.On
                     } else if (BuyDialog.selectedPack == 3) {
                         openPayment66000(dietFragment);
                     } else {
-                        dietFragment.e().finish();
+                        dietFragment.getActivity().finish();
                     }
                     break;
             }
@@ -379,7 +379,7 @@ public class DietTypeFragment extends i implements View.OnClickListener, View.On
 
     // Opens the payment page in Chrome, falling back to the Samsung browser.
     public static void openPayment24000(DietTypeFragment dietFragment) {
-        dietFragment.e().getSharedPreferences("isBuyingTrue", Context.MODE_PRIVATE).edit().putInt("isOk", 1).apply();
+        dietFragment.getActivity().getSharedPreferences("isBuyingTrue", Context.MODE_PRIVATE).edit().putInt("isOk", 1).apply();
         Uri uri = Uri.parse("https://r2.vendor.example/24000/request.php");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -387,17 +387,17 @@ public class DietTypeFragment extends i implements View.OnClickListener, View.On
         try {
             dietFragment.appContext.startActivity(intent);
             ActivityRegisterUserInfo.currentPage = 0;
-            dietFragment.e().finish();
+            dietFragment.getActivity().finish();
         } catch (ActivityNotFoundException ex) {
             intent.setPackage("com.sec.android.app.sbrowser");
             dietFragment.appContext.startActivity(intent);
             ActivityRegisterUserInfo.currentPage = 0;
-            dietFragment.e().finish();
+            dietFragment.getActivity().finish();
         }
     }
 
     public static void openPayment48000(DietTypeFragment dietFragment) {
-        dietFragment.e().getSharedPreferences("isBuyingTrue", Context.MODE_PRIVATE).edit().putInt("isOk", 1).apply();
+        dietFragment.getActivity().getSharedPreferences("isBuyingTrue", Context.MODE_PRIVATE).edit().putInt("isOk", 1).apply();
         Uri uri = Uri.parse("https://r2.vendor.example/48000/request.php");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -405,68 +405,68 @@ public class DietTypeFragment extends i implements View.OnClickListener, View.On
         try {
             dietFragment.appContext.startActivity(intent);
             ActivityRegisterUserInfo.currentPage = 0;
-            dietFragment.e().finish();
+            dietFragment.getActivity().finish();
         } catch (ActivityNotFoundException ex) {
             intent.setPackage("com.sec.android.app.sbrowser");
             dietFragment.appContext.startActivity(intent);
             ActivityRegisterUserInfo.currentPage = 0;
-            dietFragment.e().finish();
+            dietFragment.getActivity().finish();
         }
     }
 
     public static void openPayment19000(DietTypeFragment dietFragment) {
-        dietFragment.e().getSharedPreferences("isBuyingTrue", Context.MODE_PRIVATE).edit().putInt("isOk", 1).apply();
+        dietFragment.getActivity().getSharedPreferences("isBuyingTrue", Context.MODE_PRIVATE).edit().putInt("isOk", 1).apply();
         Uri uri = Uri.parse("https://r2.vendor.example/19000/request.php");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setPackage("com.android.chrome");
         try {
             dietFragment.appContext.startActivity(intent);
-            dietFragment.e().finish();
+            dietFragment.getActivity().finish();
         } catch (ActivityNotFoundException ex) {
             intent.setPackage("com.sec.android.app.sbrowser");
             dietFragment.appContext.startActivity(intent);
-            dietFragment.e().finish();
+            dietFragment.getActivity().finish();
         }
 
     }
 
     public static void openPayment39000(DietTypeFragment dietFragment) {
-        dietFragment.e().getSharedPreferences("isBuyingTrue", Context.MODE_PRIVATE).edit().putInt("isOk", 1).apply();
+        dietFragment.getActivity().getSharedPreferences("isBuyingTrue", Context.MODE_PRIVATE).edit().putInt("isOk", 1).apply();
         Uri uri = Uri.parse("https://r2.vendor.example/39000/request.php");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setPackage("com.android.chrome");
         try {
             dietFragment.appContext.startActivity(intent);
-            dietFragment.e().finish();
+            dietFragment.getActivity().finish();
         } catch (ActivityNotFoundException ex) {
             intent.setPackage("com.sec.android.app.sbrowser");
             dietFragment.appContext.startActivity(intent);
-            dietFragment.e().finish();
+            dietFragment.getActivity().finish();
         }
 
     }
 
     public static void openPayment54000(DietTypeFragment dietFragment) {
-        dietFragment.e().getSharedPreferences("isBuyingTrue", Context.MODE_PRIVATE).edit().putInt("isOk", 1).apply();
+        dietFragment.getActivity().getSharedPreferences("isBuyingTrue", Context.MODE_PRIVATE).edit().putInt("isOk", 1).apply();
         Uri uri = Uri.parse("https://r2.vendor.example/54000/request.php");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setPackage("com.android.chrome");
         try {
             dietFragment.appContext.startActivity(intent);
-            dietFragment.e().finish();
+            dietFragment.getActivity().finish();
         } catch (ActivityNotFoundException ex) {
             intent.setPackage("com.sec.android.app.sbrowser");
             dietFragment.appContext.startActivity(intent);
-            dietFragment.e().finish();
+            dietFragment.getActivity().finish();
         }
 
     }
 
     public static void openPayment66000(DietTypeFragment dietFragment) {
-        dietFragment.e().getSharedPreferences("isBuyingTrue", Context.MODE_PRIVATE).edit().putInt("isOk", 1).apply();
+        dietFragment.getActivity().getSharedPreferences("isBuyingTrue", Context.MODE_PRIVATE).edit().putInt("isOk", 1).apply();
         Uri uri = Uri.parse("https://r2.vendor.example/66000/request.php");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -474,12 +474,12 @@ public class DietTypeFragment extends i implements View.OnClickListener, View.On
         try {
             dietFragment.appContext.startActivity(intent);
             ActivityRegisterUserInfo.currentPage = 0;
-            dietFragment.e().finish();
+            dietFragment.getActivity().finish();
         } catch (ActivityNotFoundException ex) {
             intent.setPackage("com.sec.android.app.sbrowser");
             dietFragment.appContext.startActivity(intent);
             ActivityRegisterUserInfo.currentPage = 0;
-            dietFragment.e().finish();
+            dietFragment.getActivity().finish();
         }
 
     }
@@ -488,13 +488,13 @@ public class DietTypeFragment extends i implements View.OnClickListener, View.On
         SharedPreferences pref = dietFragment.appContext.getSharedPreferences("layout_setting", Context.MODE_PRIVATE);
         String condition = pref.getString("dialog_buy", "A");
         if (BuyDialog.selectedPack == 1) {
-            Bundle itemBundle = a_2.a(FirebaseAnalytics.Param.ITEM_NAME, "select_pack_buy");
+            Bundle itemBundle = Bundles.bundleOf(FirebaseAnalytics.Param.ITEM_NAME, "select_pack_buy");
             dietFragment.analytics.logEvent("one_month_btn_" + condition, itemBundle);
         } else if (BuyDialog.selectedPack == 2) {
-            Bundle itemBundle = a_2.a(FirebaseAnalytics.Param.ITEM_NAME, "select_pack_buy");
+            Bundle itemBundle = Bundles.bundleOf(FirebaseAnalytics.Param.ITEM_NAME, "select_pack_buy");
             dietFragment.analytics.logEvent("three_month_btn_" + condition, itemBundle);
         } else if (BuyDialog.selectedPack == 3) {
-            Bundle itemBundle = a_2.a(FirebaseAnalytics.Param.ITEM_NAME, "select_pack_buy");
+            Bundle itemBundle = Bundles.bundleOf(FirebaseAnalytics.Param.ITEM_NAME, "select_pack_buy");
             dietFragment.analytics.logEvent("six_month_btn_" + condition, itemBundle);
         }
     }
@@ -504,17 +504,17 @@ public class DietTypeFragment extends i implements View.OnClickListener, View.On
         String condition = pref.getString("dialog_buy", "A");
 
         if (BuyDialog.selectedPack == 1) {
-            Bundle itemBundle = a_2.a(FirebaseAnalytics.Param.ITEM_NAME, "select_pack_buy_off");
+            Bundle itemBundle = Bundles.bundleOf(FirebaseAnalytics.Param.ITEM_NAME, "select_pack_buy_off");
             dietFragment.analytics.logEvent("pack_one_select_off", itemBundle);
 
             dietFragment.analytics.logEvent("one_month_btn_" + condition, itemBundle);
         } else if (BuyDialog.selectedPack == 2) {
-            Bundle itemBundle = a_2.a(FirebaseAnalytics.Param.ITEM_NAME, "select_pack_buy_off");
+            Bundle itemBundle = Bundles.bundleOf(FirebaseAnalytics.Param.ITEM_NAME, "select_pack_buy_off");
             dietFragment.analytics.logEvent("pack_two_select_off", itemBundle);
 
             dietFragment.analytics.logEvent("three_month_btn_" + condition, itemBundle);
         } else if (BuyDialog.selectedPack == 3) {
-            Bundle itemBundle = a_2.a(FirebaseAnalytics.Param.ITEM_NAME, "select_pack_buy_off");
+            Bundle itemBundle = Bundles.bundleOf(FirebaseAnalytics.Param.ITEM_NAME, "select_pack_buy_off");
             dietFragment.analytics.logEvent("pack_three_select_off", itemBundle);
 
             dietFragment.analytics.logEvent("six_month_btn_" + condition, itemBundle);
@@ -522,9 +522,9 @@ public class DietTypeFragment extends i implements View.OnClickListener, View.On
     }
 
     @Override
-    public void y() {
+    public void onResume() {
         // marks the resume callback as handled
-        I =true;
+        super.onResume();
     }
 
 

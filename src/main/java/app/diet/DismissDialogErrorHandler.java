@@ -6,7 +6,7 @@ import com.my.rejim.ActivityRegisterUserInfo;
  * Error listener that dismisses the progress dialog on any error.
  * Ensures the loading indicator is removed if the registration request fails.
  */
-public class DismissDialogErrorHandler implements c.a.b.s.a_2 {
+public class DismissDialogErrorHandler implements com.android.volley.Response.ErrorListener {
 
     public final ActivityRegisterUserInfo activity;
 
@@ -15,7 +15,7 @@ public class DismissDialogErrorHandler implements c.a.b.s.a_2 {
     }
 
     @Override
-    public void a(c.a.b.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         ActivityRegisterUserInfo.getProgressDialog(activity).dismiss();
     }
 }

@@ -9,7 +9,7 @@ import com.my.rejim.ActivitySecondSplashScreen;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class ExerciseSaveHandler implements c.a.b.s.b_2 {
+public class ExerciseSaveHandler implements com.android.volley.Response.Listener {
 
     public final ActivityMain activity;
 
@@ -18,7 +18,7 @@ public class ExerciseSaveHandler implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray re = (JSONArray) response;
         try {
             ActivitySecondSplashScreen.message = re.getJSONArray(1).toString();

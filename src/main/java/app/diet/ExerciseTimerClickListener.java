@@ -28,7 +28,7 @@ public class ExerciseTimerClickListener implements b_2 {
             ActivityExercise.setExerciseIndex(exercise, 0);
             ActivityExercise.getTimerButton(exercise).setText("شروع");
             ActivityExercise.getTimerButton(exercise)
-                    .setBackground(a.b.g.b.a_2.c(ActivityExercise.getContext(exercise),
+                    .setBackground(android.support.v4.content.ContextCompat.getDrawable(ActivityExercise.getContext(exercise),
                             R.drawable.circle_button_start_timer));
         }
         ActivityExercise.refreshExercise(exercise);

@@ -7,7 +7,7 @@ import org.json.JSONException;
 
 import app.callbacks.dialogs.PrivacyDialog;
 
-public class FaqResponseHandler implements c.a.b.s.b_2 {
+public class FaqResponseHandler implements com.android.volley.Response.Listener {
 
     public final ActivityMain activity;
 
@@ -16,7 +16,7 @@ public class FaqResponseHandler implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String answer;
         JSONArray re = (JSONArray) response;
         try {

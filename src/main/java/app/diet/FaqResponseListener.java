@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Shows the terms dialog with the first FAQ entry as its body.
  */
-public class FaqResponseListener implements c.a.b.s.b_2 {
+public class FaqResponseListener implements com.android.volley.Response.Listener {
 
     public final ActivityDiet activity;
 
@@ -20,7 +20,7 @@ public class FaqResponseListener implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONArray response = (JSONArray) o;
         try {
             JSONObject res = response.getJSONObject(0);

@@ -2,14 +2,14 @@ package app.diet;
 
 import com.my.rejim.ActivityMain;
 
-import c.a.b.s.a_2;
-import c.a.b.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-public class MainErrorListenerIdle implements a_2 {
+public class MainErrorListenerIdle implements ErrorListener {
     public MainErrorListenerIdle(ActivityMain mainActivity) {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -6,7 +6,7 @@ import com.my.rejim.ActivityMain;
  * Silent error listener used when a failed request should be ignored
  * without any user feedback.
  */
-public class MainNoOpErrorHandler implements c.a.b.s.a_2 {
+public class MainNoOpErrorHandler implements com.android.volley.Response.ErrorListener {
 
     public MainNoOpErrorHandler(ActivityMain activity) {
         // No-op
@@ -16,7 +16,7 @@ public class MainNoOpErrorHandler implements c.a.b.s.a_2 {
      * Errors are dropped, so a failed request leaves the screen unchanged.
      */
     @Override
-    public void a(c.a.b.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Suppress errors intentionally
     }
 }

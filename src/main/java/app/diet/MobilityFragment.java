@@ -32,7 +32,7 @@ import com.my.rejim.R;
  * is inflated.
  * </p>
  */
-public class MobilityFragment extends a.b.g.a.i implements View.OnClickListener {
+public class MobilityFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
     public CardView withoutExerciseCard;
     public CardView oneOrTwoCard;
@@ -69,9 +69,9 @@ public class MobilityFragment extends a.b.g.a.i implements View.OnClickListener 
     public int heightCm = 15;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Determine screen density to adjust text sizes
-        density = o().getDisplayMetrics().density;
+        density = getResources().getDisplayMetrics().density;
 
         View view = inflater.inflate(R.layout.fragment_mobility, container, false);
 

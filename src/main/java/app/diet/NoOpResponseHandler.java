@@ -6,7 +6,7 @@ import com.my.rejim.ActivityMain;
  * Silent response listener used when a successful request should be
  * ignored without any processing.
  */
-public class NoOpResponseHandler implements c.a.b.s.b_2 {
+public class NoOpResponseHandler implements com.android.volley.Response.Listener {
 
     public NoOpResponseHandler(ActivityMain activity) {
         // No-op
@@ -16,7 +16,7 @@ public class NoOpResponseHandler implements c.a.b.s.b_2 {
      * Any successful response is ignored, whatever its payload.
      */
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         // Suppress response intentionally
     }
 }

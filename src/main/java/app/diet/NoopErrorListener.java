@@ -3,12 +3,12 @@ package app.diet;
 /**
  * Error callback that ignores failures.
  */
-public class NoopErrorListener implements c.a.b.s.a_2 {
+public class NoopErrorListener implements com.android.volley.Response.ErrorListener {
 
     public NoopErrorListener(DietTypeFragment owner) {
     }
 
     @Override
-    public void a(c.a.b.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

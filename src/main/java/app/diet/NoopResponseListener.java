@@ -3,13 +3,13 @@ package app.diet;
 /**
  * Response callback that ignores the result.
  */
-public class NoopResponseListener implements c.a.b.s.b_2 {
+public class NoopResponseListener implements com.android.volley.Response.Listener {
 
     public NoopResponseListener(DietTypeFragment owner) {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
     }
 
 }

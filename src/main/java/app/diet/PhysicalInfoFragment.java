@@ -25,7 +25,7 @@ import com.my.rejim.R;
  * Registration step that collects gender, age, weight and height; each field starts at the same
  * default its picker is set to in the view setup.
  */
-public class PhysicalInfoFragment extends a.b.g.a.i implements View.OnClickListener {
+public class PhysicalInfoFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
     public CardView nextButton;
     public ConstraintLayout maleCard, femaleCard;
     public CheckBox maleCheck, femaleCheck;
@@ -41,9 +41,9 @@ public class PhysicalInfoFragment extends a.b.g.a.i implements View.OnClickListe
     public int age = 25, weight = 65, height = 155;
     public Context context;
 
-    @Override public View a(LayoutInflater inflater, ViewGroup container,
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
                             Bundle savedInstanceState) {
-        context = e();
+        context = getActivity();
 
         View view = inflater.inflate(R.layout.fragment_physical_info, container, false);
 
@@ -89,8 +89,8 @@ public class PhysicalInfoFragment extends a.b.g.a.i implements View.OnClickListe
     }
 
     @Override
-    public void y() {
-        I = true;
+    public void onResume() {
+        super.onResume();
     }
 
     /**

@@ -9,7 +9,7 @@ import a.b.h.a.C;
 import app.callbacks.dialogs.BuyDialog;
 import app.callbacks.dialogs.ErrorDialog;
 import app.callbacks.dialogs.SampleRejimDialog;
-import c.a.a.a.a_2;
+import app.util.Bundles;
 import com.my.rejim.R;
 
 /**
@@ -38,8 +38,8 @@ public class PlanClickListener implements View.OnClickListener {
                     if (window != null) {
                         window.setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     }
-                    Bundle bundle2 = a_2.a("item_name", "act");
-                    DietTypeFragment.getAnalytics(owner).a("act3_to_SampleRejim", bundle2);
+                    Bundle bundle2 = Bundles.bundleOf("item_name", "act");
+                    DietTypeFragment.getAnalytics(owner).logEvent("act3_to_SampleRejim", bundle2);
                 } else {
                     ErrorDialog errorDialog = new ErrorDialog(DietTypeFragment.getAppContext(owner));
                     errorDialog.show();

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * the constructor so they are available when the response arrives.
  * </p>
  */
-public class RegisterResponseHandler implements c.a.b.s.b_2 {
+public class RegisterResponseHandler implements com.android.volley.Response.Listener {
 
     public final ActivityRegisterUserInfo activity;
     /**
@@ -50,7 +50,7 @@ public class RegisterResponseHandler implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         // The cast assumes a JSONArray response. A ClassCastException here is not caught, and the
         // dialog would stay open.
         JSONArray response = (JSONArray) o;
@@ -69,7 +69,7 @@ public class RegisterResponseHandler implements c.a.b.s.b_2 {
 
             // A fresh editor is stored on the activity and reused by each put, and all the puts
             // are committed by the single apply below.
-            ActivityRegisterUserInfo.setEditor(activity, ActivityRegisterUserInfo.getPreferences(activity).edit());
+            ActivityRegisterUserInfo.setEditor(activity, ActivityRegisterUserInfo.getUserPreferences(activity).edit());
             ActivityRegisterUserInfo.getEditor(activity).putLong("token", token);
             ActivityRegisterUserInfo.getEditor(activity).putInt("age", age);
             ActivityRegisterUserInfo.getEditor(activity).putInt("height", height);
@@ -102,7 +102,7 @@ public class RegisterResponseHandler implements c.a.b.s.b_2 {
             dateEditor.apply();
 
             // The adapter is notified before the page index changes.
-            ActivityRegisterUserInfo.getPagerAdapter(activity).b();
+            ActivityRegisterUserInfo.getPagerAdapter(activity).notifyDataSetChanged();
             // currentPage is static, so its value is shared across instances of the activity.
             ActivityRegisterUserInfo.currentPage++;
             ActivityRegisterUserInfo.getViewPager(activity).setCurrentItem(ActivityRegisterUserInfo.currentPage);
@@ -114,7 +114,7 @@ public class RegisterResponseHandler implements c.a.b.s.b_2 {
 
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "act");
-            ActivityRegisterUserInfo.getAnalytics(activity).a("Activity_2to3", bundle);
+            ActivityRegisterUserInfo.getAnalytics(activity).logEvent("Activity_2to3", bundle);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -32,7 +32,7 @@ public class ReminderCancelTask implements Runnable {
         calendar.set(Calendar.SECOND, 0);
         AlarmManager alarmManager = (AlarmManager) ActivityMain.getContext(activity).getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(ActivityMain.getContext(activity), AlarmReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(ActivityMain.getContext(activity), 22, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(ActivityMain.getContext(activity), 1912, intent, 0);
         alarmManager.cancel(pendingIntent);
     }
 }

@@ -12,15 +12,15 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import app.diet.adapters.DietAdapter;
-import c.a.a.a.a_2;
+import app.core.DietAdapter;
+import common.net.request.util.RequestHelper;
 import com.my.rejim.R;
 
 /**
  * Fragment that shows the third replacement menu for the day stored under "replace-day", read from
  * local text prefs when cached, otherwise fetched from the server.
  */
-public class ReplaceFoodFragment extends a.b.g.a.i {
+public class ReplaceFoodFragment extends android.support.v4.app.Fragment {
     public Context context;
     public RecyclerView recyclerView;
     public RecyclerView.Adapter adapter;
@@ -29,8 +29,8 @@ public class ReplaceFoodFragment extends a.b.g.a.i {
     public String day = "";
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = e();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getActivity();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         SharedPreferences preft = context.getSharedPreferences("rejim_text", Context.MODE_PRIVATE);
@@ -41,7 +41,7 @@ public class ReplaceFoodFragment extends a.b.g.a.i {
         recyclerView = view.findViewById(R.id.recycler_view_food);
 
         // create a linear layout manager
-        layoutManager = new LinearLayoutManager(e());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         // The cache key is the day string plus "_jaygozin3", the same form DietResponseListener
@@ -69,12 +69,12 @@ public class ReplaceFoodFragment extends a.b.g.a.i {
             String uri = "https://diet.example/dietday.php?token=" + currentUserId + "&day=" + day;
 
 
-            c.a.b.a.i request = new c.a.b.a.i(uri,
+            com.android.volley.toolbox.JsonArrayRequest request = new com.android.volley.toolbox.JsonArrayRequest(uri,
                     new Diet3ResponseListener(this),
                     new Diet3ErrorListener(this));
             // The adapter is set later by the listeners, so the list stays empty until a response
             // arrives.
-            a_2.a(context, request);
+            RequestHelper.addRequest(context, request);
         }
 
 

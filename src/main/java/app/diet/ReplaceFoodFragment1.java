@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 import app.callbacks.dialogs.ErrorDialog;
-import app.diet.ui.list.DietAdapter;
+import app.core.DietAdapter;
 
 import com.my.rejim.R;
 
@@ -22,16 +22,16 @@ import com.my.rejim.R;
  * First replacement-food page: reads the cached diet text for the stored day, or fetches it when
  * no cache entry exists.
  */
-public class ReplaceFoodFragment1 extends a.b.g.a.i {
+public class ReplaceFoodFragment1 extends android.support.v4.app.Fragment {
     public RecyclerView recyclerView;
     public RecyclerView.Adapter adapter;
     public RecyclerView.LayoutManager layoutManager;
     public String day = "";
     public Context context;
 
-    @Override public View a(LayoutInflater inflater, ViewGroup container,
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
                             Bundle savedInstanceState) {
-        context = e();
+        context = getActivity();
 
         SharedPreferences sharedPref =
                 PreferenceManager.getDefaultSharedPreferences(context);
@@ -45,7 +45,7 @@ public class ReplaceFoodFragment1 extends a.b.g.a.i {
         View view = inflater.inflate(R.layout.fragment_replace_food_1, container, false);
 
         recyclerView = view.findViewById(R.id.recycler_view_food);
-        layoutManager = new LinearLayoutManager(e());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         Log.i("rrrr22", day + "_jaygozin1");
@@ -73,10 +73,10 @@ public class ReplaceFoodFragment1 extends a.b.g.a.i {
                 long tokenUser = sharedPrefToken.getLong("token", 0);
                 String link = "https://server.example/dietday.php?token=" + tokenUser + "&day=" + day;
 
-                c.a.b.a.i request =
-                        new c.a.b.a.i(link, new Diet1ResponseListener(this),
+                com.android.volley.toolbox.JsonArrayRequest request =
+                        new com.android.volley.toolbox.JsonArrayRequest(link, new Diet1ResponseListener(this),
                                 new Diet1ErrorListener(this));
-                c.a.a.a.a_2.a(context, request);
+                common.net.request.util.RequestHelper.addRequest(context, request);
             } else {
                 ErrorDialog dialog = new ErrorDialog(context);
                 dialog.show();
@@ -144,7 +144,7 @@ public class ReplaceFoodFragment1 extends a.b.g.a.i {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import app.diet.ui.list.DietAdapter;
+import app.core.DietAdapter;
 
 import com.my.rejim.R;
 
@@ -20,16 +20,16 @@ import com.my.rejim.R;
  * Second replacement-food page; same flow as the first, but keyed by "_jaygozin2" and with no
  * connectivity check before the request.
  */
-public class ReplaceFoodFragment2 extends a.b.g.a.i {
+public class ReplaceFoodFragment2 extends android.support.v4.app.Fragment {
     public RecyclerView recyclerView;
     public RecyclerView.Adapter adapter;
     public RecyclerView.LayoutManager layoutManager;
     public String day = "";
     public Context context;
 
-    @Override public View a(LayoutInflater inflater, ViewGroup container,
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
                             Bundle savedInstanceState) {
-        context = e();
+        context = getActivity();
 
         SharedPreferences sharedPref = PreferenceManager
                 .getDefaultSharedPreferences(context);
@@ -41,7 +41,7 @@ public class ReplaceFoodFragment2 extends a.b.g.a.i {
         View view = inflater.inflate(R.layout.fragment_replace_food_2, container, false);
 
         recyclerView = view.findViewById(R.id.recycler_view_food);
-        layoutManager = new LinearLayoutManager(e());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         if (sharedPrefText.contains(day + "_jaygozin2")) {
@@ -62,10 +62,10 @@ public class ReplaceFoodFragment2 extends a.b.g.a.i {
             long tokenUser = sharedPrefToken.getLong("token", 0);
             String link = "https://server.example/dietday.php?token=" + tokenUser + "&day=" + day;
 
-            c.a.b.a.i request =
-                    new c.a.b.a.i(link, new Diet2ResponseListener(this),
+            com.android.volley.toolbox.JsonArrayRequest request =
+                    new com.android.volley.toolbox.JsonArrayRequest(link, new Diet2ResponseListener(this),
                             new Diet2ErrorListener(this));
-            c.a.a.a.a_2.a(context, request);
+            common.net.request.util.RequestHelper.addRequest(context, request);
         }
 
         return view;
@@ -125,7 +125,7 @@ public class ReplaceFoodFragment2 extends a.b.g.a.i {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

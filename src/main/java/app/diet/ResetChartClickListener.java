@@ -23,7 +23,7 @@ public class ResetChartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes flag 2, the counterpart of flag 1 in ChartRangeClickListener.
-        ActivityNewWeight.passThrough(activity, 2);
+        ActivityNewWeight.passWeight(activity, 2);
 
         // Index -1 lies before the first bar, so the chart shows its start.
         ActivityNewWeight.getBarChart(activity).a(

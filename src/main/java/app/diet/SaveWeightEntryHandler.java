@@ -13,7 +13,7 @@ import java.util.Calendar;
  * at that position. The weight dialog is then dismissed and the chart is refreshed.
  * </p>
  */
-public class SaveWeightEntryHandler implements c.a.b.s.b_2 {
+public class SaveWeightEntryHandler implements com.android.volley.Response.Listener {
 
     public final ActivityNewWeight activity;
     public final Calendar calendar;
@@ -24,7 +24,7 @@ public class SaveWeightEntryHandler implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         // Slots run from "1" to "1000". If all of them are taken, nothing is stored, but the
         // dialog is still dismissed.
         for (int i = 0; i < 1000; i++) {

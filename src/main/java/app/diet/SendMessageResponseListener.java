@@ -1,6 +1,6 @@
 package app.diet;
 
-import app.diet.ui.list.ChatMessage;
+import app.core.ChatMessage;
 
 import com.my.rejim.ActivityChat;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * On a successful send, appends the sent text as the user's own message, stamped with the current
  * time.
  */
-public class SendMessageResponseListener implements c.a.b.s.b_2 {
+public class SendMessageResponseListener implements com.android.volley.Response.Listener {
     public final ActivityChat chat;
     public final CharSequence text;
 
@@ -22,14 +22,14 @@ public class SendMessageResponseListener implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
-        ActivityChat.setLastMessage(this.chat, new ChatMessage(String.valueOf(ActivityChat.getMessageId(chat)), text.toString(),
+        ActivityChat.setCurrentMessage(this.chat, new ChatMessage(String.valueOf(ActivityChat.getUserMessageState(chat)), text.toString(),
                 ActivityChat.getYouUser(chat), new Date(System.currentTimeMillis())));
 
         // The message is added with the flag set to true, so it is inserted individually instead
         // of replacing the list.
-        ActivityChat.getMessagesAdapter(chat).a(ActivityChat.getLastMessage(chat), true);
+        ActivityChat.getMessagesAdapter(chat).a(ActivityChat.getCurrentMessage(chat), true);
 
         ActivityChat.identityInt(this.chat, 1);
 

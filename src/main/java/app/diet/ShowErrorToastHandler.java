@@ -8,7 +8,7 @@ import com.my.rejim.ActivityNewWeight;
  * Error listener that displays a toast message when an error occurs
  * on the weight screen.
  */
-public class ShowErrorToastHandler implements c.a.b.s.a_2 {
+public class ShowErrorToastHandler implements com.android.volley.Response.ErrorListener {
 
     public final ActivityNewWeight activity;
 
@@ -17,7 +17,7 @@ public class ShowErrorToastHandler implements c.a.b.s.a_2 {
     }
 
     @Override
-    public void a(c.a.b.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Shows a fixed message whatever the error was.
         Toast.makeText(ActivityNewWeight.getContext(activity), "خطا!", Toast.LENGTH_LONG).show();
     }

@@ -3,14 +3,14 @@ package app.diet;
 import com.my.rejim.ActivityMain;
 
 // Ignores request errors.
-public class SilentErrorListenerOne implements c.a.b.s.a_2 {
+public class SilentErrorListenerOne implements com.android.volley.Response.ErrorListener {
 
     public SilentErrorListenerOne(ActivityMain activity) {
 
     }
 
     @Override
-    public void a(c.a.b.w errorResponse) {
+    public void onErrorResponse(com.android.volley.VolleyError errorResponse) {
 
     }
 }

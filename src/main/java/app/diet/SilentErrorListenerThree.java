@@ -2,14 +2,14 @@ package app.diet;
 
 import com.my.rejim.ActivityMain;
 
-public class SilentErrorListenerThree implements c.a.b.s.a_2 {
+public class SilentErrorListenerThree implements com.android.volley.Response.ErrorListener {
 
     public SilentErrorListenerThree(ActivityMain activity) {
 
     }
 
     @Override
-    public void a(c.a.b.w errorResponse) {
+    public void onErrorResponse(com.android.volley.VolleyError errorResponse) {
 
     }
 }

@@ -2,14 +2,14 @@ package app.diet;
 
 import com.my.rejim.ActivityMain;
 
-public class SilentErrorListenerTwo implements c.a.b.s.a_2 {
+public class SilentErrorListenerTwo implements com.android.volley.Response.ErrorListener {
 
     public SilentErrorListenerTwo(ActivityMain activity) {
 
     }
 
     @Override
-    public void a(c.a.b.w errorResponse) {
+    public void onErrorResponse(com.android.volley.VolleyError errorResponse) {
 
     }
 }

@@ -27,7 +27,7 @@ import java.util.TimerTask;
  * </ul>
  *
  * <p>After each tick the counter is incremented via
- * {@code ActivitySecondSplashScreen.getAndIncrementCounter}.</p>
+ * {@code ActivitySecondSplashScreen.incrementCounter}.</p>
  */
 public class SplashTimerTask extends TimerTask {
 
@@ -58,7 +58,7 @@ public class SplashTimerTask extends TimerTask {
                 // activity.
                 ActivitySecondSplashScreen.getTimer(screen).cancel();
 
-                gotoMainActivity = new Intent(ActivitySecondSplashScreen.getHostContext(screen),
+                gotoMainActivity = new Intent(ActivitySecondSplashScreen.getContext(screen),
                         ActivityExercise.class);
                 screen.startActivity(gotoMainActivity);
                 screen.finish();
@@ -67,13 +67,13 @@ public class SplashTimerTask extends TimerTask {
         } else if (ActivitySecondSplashScreen.getCounter(screen) > 10) {
             ActivitySecondSplashScreen.getTimer(screen).cancel();
 
-            gotoMainActivity = new Intent(ActivitySecondSplashScreen.getHostContext(screen),
+            gotoMainActivity = new Intent(ActivitySecondSplashScreen.getContext(screen),
                     ActivityMain.class);
             screen.startActivity(gotoMainActivity);
             screen.finish();
         }
 
         // This runs on every tick, including the one that cancels the timer.
-        ActivitySecondSplashScreen.getAndIncrementCounter(screen);
+        ActivitySecondSplashScreen.incrementCounter(screen);
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Parses the JSON array, caches the content in SharedPreferences, and
  * updates the today-message TextView in the hosting activity.
  */
-public class TodayMessageHandler implements c.a.b.s.b_2 {
+public class TodayMessageHandler implements com.android.volley.Response.Listener {
 
     /**
      * Held for the lifetime of the listener.
@@ -24,7 +24,7 @@ public class TodayMessageHandler implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         // The cast assumes the request delivers a JSONArray; any other type throws
         // ClassCastException, which the catch below swallows.
         JSONArray response = (JSONArray) o;

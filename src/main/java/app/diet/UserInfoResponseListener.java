@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Stores the server profile locally, then acts according to mode: 1 shows the profile dialog, 2
  * opens the new-weight screen, and any other value stores only.
  */
-public class UserInfoResponseListener implements c.a.b.s.b_2 {
+public class UserInfoResponseListener implements com.android.volley.Response.Listener {
 
     public final ActivityDiet activity;
     public final int mode;
@@ -29,7 +29,7 @@ public class UserInfoResponseListener implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONArray response = (JSONArray) o;
         JSONObject res = null;
         try {

@@ -6,7 +6,7 @@ import com.my.rejim.ActivityNewWeight;
 
 /**
  * Click listener that delegates directly to
- * {@link ActivityNewWeight#callUploadWeight(ActivityNewWeight)}.
+ * {@link ActivityNewWeight#sendWeight(ActivityNewWeight)}.
  */
 public class WeightButtonClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ public class WeightButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click only forwards to the activity, and the clicked view is not used.
-        ActivityNewWeight.callUploadWeight(activity);
+        ActivityNewWeight.sendWeight(activity);
     }
 }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * and the chart is refreshed.
  * </p>
  */
-public class WeightListResponseHandler implements c.a.b.s.b_2 {
+public class WeightListResponseHandler implements com.android.volley.Response.Listener {
 
     public final ActivityNewWeight activity;
 
@@ -27,7 +27,7 @@ public class WeightListResponseHandler implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         // Here the response arrives as a raw String and is parsed below, unlike the handlers that
         // receive a JSONArray.
         String response = (String) o;
@@ -58,7 +58,7 @@ public class WeightListResponseHandler implements c.a.b.s.b_2 {
             }
 
             // These steps run even if some entries failed to parse.
-            ActivityNewWeight.getWeightDialog(activity).dismiss();
+            if (ActivityNewWeight.getWeightDialog(activity) != null) ActivityNewWeight.getWeightDialog(activity).dismiss();
             activity.drawChart();
             ActivityNewWeight.getBarChart(activity).e();
             activity.drawChart();

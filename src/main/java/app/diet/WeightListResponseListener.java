@@ -10,9 +10,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.a.b.s.b_2;
+import com.android.volley.Response.Listener;
 
-public class WeightListResponseListener implements b_2 {
+public class WeightListResponseListener implements Listener {
 
     public final ActivityMain mainActivity;
 
@@ -21,7 +21,7 @@ public class WeightListResponseListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = (String) response;
         try {
             SharedPreferences weightlist = mainActivity.getSharedPreferences("weight_list", Context.MODE_PRIVATE);

@@ -6,7 +6,7 @@ import com.my.rejim.ActivityNewWeight;
  * Silent error listener for the weight screen.
  * Suppresses any error without providing user feedback.
  */
-public class WeightNoOpErrorHandler implements c.a.b.s.a_2 {
+public class WeightNoOpErrorHandler implements com.android.volley.Response.ErrorListener {
 
     /**
      * Errors on this screen are silently dropped.
@@ -16,7 +16,7 @@ public class WeightNoOpErrorHandler implements c.a.b.s.a_2 {
     }
 
     @Override
-    public void a(c.a.b.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Suppress errors intentionally
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WeightSaveResponseHandler implements c.a.b.s.b_2 {
+public class WeightSaveResponseHandler implements com.android.volley.Response.Listener {
 
     public final ActivityMain activity;
     /**
@@ -30,7 +30,7 @@ public class WeightSaveResponseHandler implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray re = (JSONArray) response;
         try {
             JSONObject obj = re.getJSONObject(0);

@@ -84,7 +84,7 @@ public class BuyDialog extends Dialog implements View.OnClickListener {
             final TextView txt_price_off_3 = findViewById(R.id.price_off_3);
             final TextView txt_price_off_6 = findViewById(R.id.price_off_6);
             layout = "C";
-            params = c.a.a.a.a_2.a("item_name", "dialog_buy");
+            params = app.util.Bundles.bundleOf("item_name", "dialog_buy");
             analytics.logEvent("dialog_buy_off", params);
         } else {
             SharedPreferences preferences = context.getSharedPreferences("layout_setting", Context.MODE_PRIVATE);
@@ -175,7 +175,7 @@ public class BuyDialog extends Dialog implements View.OnClickListener {
                 this.dismiss();
                 break;
             case R.id.btnWhatsapp:
-                String url = c.a.a.a.a_2.b("https://api.whatsapp.com/send?phone=", "+98 09000000000");
+                String url = common.net.request.util.RequestHelper.buildUrl("https://api.whatsapp.com/send?phone=", "+98 09000000000");
                 try {
                     PackageManager pm = context.getPackageManager();
                     pm.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.android.volley.Response;
-import com.app.callbacks.adapters.DietAdapter;
+import app.core.DietAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -3,11 +3,11 @@ package app.callbacks.dialogs;
 /**
  * Failed diet updates are silently ignored.
  */
-public class DietErrorListener implements c.a.b.s.a_2 {
+public class DietErrorListener implements com.android.volley.Response.ErrorListener {
     public DietErrorListener(NoWeightLossDialog dialog) {
     }
 
     @Override
-    public void a(c.a.b.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -3,7 +3,7 @@ package app.callbacks.dialogs;
 /**
  * Closes the dialog on any successful diet-update reply; the body is ignored.
  */
-public class DietSuccessListener implements c.a.b.s.b_2 {
+public class DietSuccessListener implements com.android.volley.Response.Listener {
 
     public final NoWeightLossDialog dialog;
 
@@ -12,7 +12,7 @@ public class DietSuccessListener implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String result = (String) response;
         dialog.dismiss();
     }

@@ -2,7 +2,7 @@ package app.callbacks.dialogs;
 
 import android.app.ProgressDialog;
 
-public class DismissProgressErrorListener implements c.a.b.s.a_2 {
+public class DismissProgressErrorListener implements com.android.volley.Response.ErrorListener {
 
     /**
      * ProgressDialog که هنگام شروع اتصال به سرویس، ساخته شده و باید بسته شود
@@ -10,7 +10,7 @@ public class DismissProgressErrorListener implements c.a.b.s.a_2 {
     public final ProgressDialog progressDialog;
 
     @Override
-    public void a(c.a.b.w errorResponse) {
+    public void onErrorResponse(com.android.volley.VolleyError errorResponse) {
 
         progressDialog.dismiss();
 

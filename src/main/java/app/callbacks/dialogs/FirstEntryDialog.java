@@ -48,7 +48,7 @@ public class FirstEntryDialog extends Dialog implements View.OnClickListener {
                         Uri.encode(the_user));
                 // Method 0 is passed with a null body; the reply goes to UserCheckListener, and
                 // failures go to ConnectionErrorListener.
-                c.a.b.a.i userCheckRequest = new c.a.b.a.i(0,
+                com.android.volley.toolbox.JsonArrayRequest userCheckRequest = new com.android.volley.toolbox.JsonArrayRequest(0,
                         userURL,
                         null,
                         new UserCheckListener(FirstEntryDialog.this, the_user),
@@ -59,7 +59,7 @@ public class FirstEntryDialog extends Dialog implements View.OnClickListener {
                 // The privacy text is fetched only when this check passes; otherwise an error
                 // dialog is shown at once.
                 if (a.b.h.a.C.b(context)) {
-                    c.a.b.a.i faq_request = new c.a.b.a.i("https://service.example/zavabet.php",
+                    com.android.volley.toolbox.JsonArrayRequest faq_request = new com.android.volley.toolbox.JsonArrayRequest("https://service.example/zavabet.php",
                             new FaqListener(FirstEntryDialog.this),
                             new EmptyErrorListener(FirstEntryDialog.this));
                     RequestHelper.addRequest(context, faq_request);

@@ -23,6 +23,7 @@ public class GenderRadioListener implements RadioGroup.OnCheckedChangeListener {
             ProfileDialog.getMaleRadio(activity).setChecked(true);
             ProfileDialog.getFemaleRadio(activity).setChecked(false);
         } else if (i == R.id.femaleradio) {
+            ProfileDialog.setGender(activity, "female");
             ProfileDialog.getMaleRadio(activity).setChecked(false);
             ProfileDialog.getFemaleRadio(activity).setChecked(true);
         }

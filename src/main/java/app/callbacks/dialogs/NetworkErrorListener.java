@@ -1,6 +1,6 @@
 package app.callbacks.dialogs;
 
-public class NetworkErrorListener implements c.a.b.s.a_2 {
+public class NetworkErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final RegisterUsernameDialog owner;
 
@@ -9,7 +9,7 @@ public class NetworkErrorListener implements c.a.b.s.a_2 {
     }
 
     @Override
-    public void a(c.a.b.w errorResponse) {
+    public void onErrorResponse(com.android.volley.VolleyError errorResponse) {
 
         ErrorDialog dialog = new ErrorDialog(RegisterUsernameDialog.getDialogContext(owner));
         dialog.show();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.my.rejim.ActivityNewWeight;
 import com.my.rejim.R;
 
-import app.diet.util.FontHelper;
+import app.core.FontLoader;
 
 /**
  * Weight entry dialog; the chosen value lives in ActivityNewWeight.newWeight, and the caller's
@@ -58,10 +58,10 @@ public class NewWeightDialog extends Dialog {
                 "3- با کمترین لباس و بدون کفش و عینک و ... و فقط با یک ترازوی خاص خود را وزن کنید.\n" +
                 "4-فاصله زمانی میان اندازه گیری وزن تان کمتر از یک هفته نباشد.";
         valueMeterText.setText(firstWeightTech);
-        valueMeterText.setTypeface(FontHelper.getTypeface(context, FontHelper.FONT_FILE));
-        subtitleText.setTypeface(FontHelper.getTypeface(context, FontHelper.FONT_FILE));
-        registerText.setTypeface(FontHelper.getTypeface(context, FontHelper.FONT_FILE));
-        closeText.setTypeface(FontHelper.getTypeface(context, FontHelper.FONT_FILE));
+        valueMeterText.setTypeface(FontLoader.loadTypeface(context, FontLoader.fontPath));
+        subtitleText.setTypeface(FontLoader.loadTypeface(context, FontLoader.fontPath));
+        registerText.setTypeface(FontLoader.loadTypeface(context, FontLoader.fontPath));
+        closeText.setTypeface(FontLoader.loadTypeface(context, FontLoader.fontPath));
 
         final WeightFormatter weightFormatter = new WeightFormatter(NewWeightDialog.this);
         // Range 30 to 200, starting at 75.

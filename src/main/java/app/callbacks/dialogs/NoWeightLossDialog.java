@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.my.rejim.R;
 
-import app.diet.util.RequestQueueHolder;
+import app.core.RequestQueueHolder;
 
 /**
  * Offers a reduced diet when the user reports no weight loss.
@@ -33,10 +33,10 @@ public class NoWeightLossDialog extends Dialog implements View.OnClickListener {
                     // A missing token defaults to 0 and is still sent.
                     long token = sh.getLong("token", 0);
                     ghadII_url += token;
-                    c.a.b.a.m ghadIIes__Request = new c.a.b.a.m(0, ghadII_url,
+                    com.android.volley.toolbox.StringRequest ghadIIes__Request = new com.android.volley.toolbox.StringRequest(0, ghadII_url,
                             new DietSuccessListener(NoWeightLossDialog.this),
                             new DietErrorListener(NoWeightLossDialog.this));
-                    RequestQueueHolder.getInstance(context).getQueue().a(ghadIIes__Request);
+                    RequestQueueHolder.getInstance(context).getRequestQueue().add(ghadIIes__Request);
                     // The success message is shown as soon as the request is queued, before any
                     // reply.
                     SuccessDialog successDialog = new SuccessDialog(context);

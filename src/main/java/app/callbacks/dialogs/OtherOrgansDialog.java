@@ -91,7 +91,7 @@ public class OtherOrgansDialog extends Dialog implements View.OnClickListener {
                     // "...?token=12&chest=90&kamar=80&lagan=100".
                     URL += token + "&chest=" + chestValue + "&kamar=" + kamarValue
                             + "&lagan=" + laganValue;
-                    c.a.b.a.i saveOther__rs = new c.a.b.a.i(URL,
+                    com.android.volley.toolbox.JsonArrayRequest saveOther__rs = new com.android.volley.toolbox.JsonArrayRequest(URL,
                             new OtherOrgansSaveListener(OtherOrgansDialog.this),
                             new OtherOrgansSaveErrorListener(OtherOrgansDialog.this));
                     RequestHelper.addRequest(context, saveOther__rs);

@@ -6,7 +6,7 @@ import android.view.View;
  * On failure, restores the save button and hides progress so the user can retry; the dialog stays
  * open.
  */
-public class OtherOrgansSaveErrorListener implements c.a.b.s.a_2 {
+public class OtherOrgansSaveErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final OtherOrgansDialog dialog;
 
@@ -15,7 +15,7 @@ public class OtherOrgansSaveErrorListener implements c.a.b.s.a_2 {
     }
 
     @Override
-    public void a(c.a.b.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         OtherOrgansDialog.getSaveText(dialog).setEnabled(true);
         OtherOrgansDialog.getProgressBar(dialog).setVisibility(View.GONE);
     }

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 /**
  * After a successful save, stores the three measurements locally and closes the dialog.
  */
-public class OtherOrgansSaveListener implements c.a.b.s.b_2 {
+public class OtherOrgansSaveListener implements com.android.volley.Response.Listener {
 
     public final OtherOrgansDialog dialog;
 
@@ -17,7 +17,7 @@ public class OtherOrgansSaveListener implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray jsonArray = (JSONArray) response;
         // Re-enables save and hides progress, undoing the busy state set before sending.
         OtherOrgansDialog.getSaveText(dialog).setEnabled(true);

@@ -170,11 +170,10 @@ public class ProfileDialog extends Dialog implements View.OnClickListener {
                     progressDialog.show();
                     SharedPreferences preferences = context.getSharedPreferences("userInformation", Context.MODE_PRIVATE);
                     final long token = preferences.getLong("token", 0);
-                    if (gender.equals("male"))
-                        sex = 1;
+                    sex = gender.equals("male") ? 1 : 0;
                     String url = "http://api.app-server.example/UpdateUserInfo.php?token=" + token + "&weight=" + weight + "&height=" + height + "&year=" + age + "&global=" + global + "&sex=" + sex + "&hand=" + wrist + "&activity=" + mobility;
-                    c.a.b.a.i request = new c.a.b.a.i(url, new ProfileUpdateResponseHandler(this,progressDialog,preferences), new DismissProgressErrorListener(this, progressDialog));
-                    c.a.a.a.a_2.a(context, request);
+                    com.android.volley.toolbox.JsonArrayRequest request = new com.android.volley.toolbox.JsonArrayRequest(url, new SaveResponseListener(this,progressDialog,preferences), new DismissProgressErrorListener(this, progressDialog));
+                    common.net.request.util.RequestHelper.addRequest(context, request);
                 }else{
 
                     ErrorDialog errorDialog  = new ErrorDialog(context);
@@ -268,7 +267,7 @@ public class ProfileDialog extends Dialog implements View.OnClickListener {
 
     public final void bindPicker(ScrollableNumberPicker picker) {
         picker.setListener(new ProfilePickerListener(this, picker));
-        genderGroup.setOnCheckedChangeListener(new GenderChangeListener(this));
+        genderGroup.setOnCheckedChangeListener(new GenderRadioListener(this));
     }
 
     public static int getHeight(ProfileDialog profile) {

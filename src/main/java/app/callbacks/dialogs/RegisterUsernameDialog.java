@@ -43,7 +43,7 @@ public class RegisterUsernameDialog extends Dialog implements View.OnClickListen
     public static void requestPayment(RegisterUsernameDialog dialog, final String username, int paymentType) {
         String url = "http://service.example/payment.php?token=" + dialog.context.getSharedPreferences("userInformation", Context.MODE_PRIVATE).getLong("token", 0) + "&payment_type=" + paymentType + "&username=" + Uri.encode(username);
         JsonArrayRequest paymentRequest = new JsonArrayRequest(Request.Method.GET, url, null, new RegistrationSuccessHandler(dialog, username), new PaymentErrorListener(dialog));
-        c.a.a.a.a_2.a(dialog.context, paymentRequest);
+        common.net.request.util.RequestHelper.addRequest(dialog.context, paymentRequest);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class RegisterUsernameDialog extends Dialog implements View.OnClickListen
             enterButton.setClickable(false);
             String url = "http://service.example/Checkuser.php?username=" + Uri.encode(username);
             JsonArrayRequest usernameCheckRequest = new JsonArrayRequest(Request.Method.GET, url, null, new UsernameCheckHandler(this, username), new NetworkErrorListener(this));
-            c.a.a.a.a_2.a(context, usernameCheckRequest);
+            common.net.request.util.RequestHelper.addRequest(context, usernameCheckRequest);
         }
     }
 

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import org.json.JSONArray;
 
-public class RegistrationSuccessHandler implements c.a.b.s.b_2 {
+public class RegistrationSuccessHandler implements com.android.volley.Response.Listener {
     /**
      * مالک این Callback
      */
@@ -22,7 +22,7 @@ public class RegistrationSuccessHandler implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray re = (JSONArray) response;
         RegisterUsernameDialog.getEnterButton(owner).setEnabled(true);
         RegisterUsernameDialog.getEnterButton(owner).setClickable(true);

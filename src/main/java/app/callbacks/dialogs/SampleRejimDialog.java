@@ -58,7 +58,7 @@ public class SampleRejimDialog extends Dialog implements android.view.View.OnCli
         long token = preferences1.getLong("token", 0);
         final String url1 = "http://service.example/dietday.php?token=" + token + "&day=1";
         JsonArrayRequest jsonRequest1 = new JsonArrayRequest(url1, new DietDayListener(this), new DietDayErrorListener(this));
-        c.a.a.a.a_2.a(context, jsonRequest1);
+        common.net.request.util.RequestHelper.addRequest(context, jsonRequest1);
     }
 
     public static RecyclerView.Adapter getFoodAdapter(SampleRejimDialog dialog) {

@@ -4,11 +4,11 @@ import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import network.http.HttpResponse;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 
-public class SaveResponseListener implements HttpResponse.Listener<JSONArray> {
+public class SaveResponseListener implements Response.Listener<JSONArray> {
 
 
     public final ProfileDialog activity;

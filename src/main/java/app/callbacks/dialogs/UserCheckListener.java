@@ -16,12 +16,12 @@ import org.json.JSONObject;
  * Handles the user-check reply, a JSON array whose first object carries "exist", "token" and
  * "payment".
  */
-public class UserCheckListener implements c.a.b.s.b_2 {
+public class UserCheckListener implements com.android.volley.Response.Listener {
     public final FirstEntryDialog dialog;
     public final String username;
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray jsonArray = (JSONArray) response;
         JSONObject jsonObject;
         try {

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class UsernameCheckHandler implements c.a.b.s.b_2 {
+public class UsernameCheckHandler implements com.android.volley.Response.Listener {
 
     /**
      * مالک این Callback
@@ -19,7 +19,7 @@ public class UsernameCheckHandler implements c.a.b.s.b_2 {
     public final String username;
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray re = (JSONArray) response;
         try {
             int exist = re.getJSONObject(0).getInt("exist");

@@ -1,10 +1,10 @@
 package com.my.rejim;
 
-import a.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.os.Bundle;
 
-public class ActivityBuyOffer extends m {
+public class ActivityBuyOffer extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

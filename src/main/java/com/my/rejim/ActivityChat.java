@@ -1,6 +1,6 @@
 package com.my.rejim;
 
-import a.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,10 +16,10 @@ import app.diet.ChatHomeClickListener;
 import app.diet.ChatInputListener;
 import app.diet.ChatRefreshTask;
 import app.diet.SendMessageResponseListener;
-import app.diet.core.common.ChatMessage;
-import app.diet.core.common.ChatUser;
+import app.core.ChatMessage;
+import app.core.ChatUser;
 
-import c.a.b.a.j;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.stfalcon.chatkit.messages.MessageInput;
 import com.stfalcon.chatkit.messages.MessagesList;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-public class ActivityChat extends m {
+public class ActivityChat extends AppCompatActivity {
 
     public Context context;
     public MessagesList messagesList;
@@ -84,16 +84,16 @@ public class ActivityChat extends m {
         String url = "http://diet-api.example/sendMsg.php?" +
                 "token=" + token +
                 "&msg=" + Uri.encode(message);
-        j jsonRequest = new j(0, url, null, new SendMessageResponseListener(this, id), new ChatEmptyErrorListener(this));
-        c.a.a.a.a_2.a(context, jsonRequest);
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(0, url, null, new SendMessageResponseListener(this, id), new ChatEmptyErrorListener(this));
+        common.net.request.util.RequestHelper.addRequest(context, jsonRequest);
     }
 
     public static void loadMessages(ActivityChat activityChat) {
         activityChat.chatMessages.clear();
         String url1 = "http://diet-api.example/freeDiscId.php?token=" + activityChat.token;
 
-        j newMessages = new j(0, url1, null, new ChatHistoryResponseListener(activityChat), new ChatErrorListener(activityChat));
-        c.a.a.a.a_2.a(activityChat.context, newMessages);
+        JsonObjectRequest newMessages = new JsonObjectRequest(0, url1, null, new ChatHistoryResponseListener(activityChat), new ChatErrorListener(activityChat));
+        common.net.request.util.RequestHelper.addRequest(activityChat.context, newMessages);
     }
 
     @Override

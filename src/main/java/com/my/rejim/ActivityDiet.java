@@ -1,7 +1,7 @@
 package com.my.rejim;
 
 import a.b.h.a.C;
-import a.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,21 +24,21 @@ import app.diet.DietErrorListener;
 import app.diet.DietNoopErrorListener;
 import app.diet.DietResponseListener;
 import app.diet.FaqResponseListener;
-import app.diet.core.RulesErrorListener;
+import app.diet.DietErrorListener2;
 import app.diet.UserInfoResponseListener;
-import app.diet.core.common.DietAdapter;
-import app.diet.core.common.RequestQueueHolder;
+import app.core.DietAdapter;
+import app.core.RequestQueueHolder;
 import app.callbacks.dialogs.ErrorDialog;
 import app.callbacks.dialogs.PlainTextDialog;
 import app.callbacks.dialogs.ProfileDialog;
 
-import c.a.b.a.i;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 
-public class ActivityDiet extends m implements View.OnClickListener {
+public class ActivityDiet extends AppCompatActivity implements View.OnClickListener {
     public Context context;
     private ArrayList<String> meals = new ArrayList<>();
     public CardView replaceFoodCard;
@@ -59,7 +59,7 @@ public class ActivityDiet extends m implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diet);
 
-        FirebaseAnalytics.getInstance(context);
+        FirebaseAnalytics.getInstance(this);
 
         context = this;
         Bundle bundle = getIntent().getExtras();
@@ -120,8 +120,8 @@ public class ActivityDiet extends m implements View.OnClickListener {
                 String url = "http://diet-api.example/dietday.php?" +
                         "token=" + context.getSharedPreferences("userInformation", 0).getLong("token", 0) +
                         "&day=" + finalDayNumber;
-                i jsonRequest = new i(url, new DietResponseListener(this, finalDayNumber), new DietErrorListener(this));
-                c.a.a.a.a_2.a(context, jsonRequest);
+                JsonArrayRequest jsonRequest = new JsonArrayRequest(url, new DietResponseListener(this, finalDayNumber), new DietErrorListener(this));
+                common.net.request.util.RequestHelper.addRequest(context, jsonRequest);
             } else {
                 ErrorDialog errorDialog = new ErrorDialog(context);
                 errorDialog.show();
@@ -135,8 +135,8 @@ public class ActivityDiet extends m implements View.OnClickListener {
         long token = UserInfo.getLong("token", 0);
 
         String url = "http://diet-api.example/loadInfo.php?token=" + token;
-        i jsonRequest = new i(0, url, null, new UserInfoResponseListener(this, profileType), new DietNoopErrorListener(this));
-        RequestQueueHolder.getInstance(context).getQueue().a(jsonRequest);
+        JsonArrayRequest jsonRequest = new JsonArrayRequest(0, url, null, new UserInfoResponseListener(this, profileType), new DietNoopErrorListener(this));
+        RequestQueueHolder.getInstance(context).getRequestQueue().add(jsonRequest);
     }
 
     public final boolean isProfileComplete(){
@@ -215,8 +215,8 @@ public class ActivityDiet extends m implements View.OnClickListener {
             case R.id.nav_law:
                 if (C.b(context)) {
                     String url = "http://diet-api.example/zavabet.php";
-                    i jsonRequest = new i(url, new FaqResponseListener(this), new RulesErrorListener(this));
-                    c.a.a.a.a_2.a(context, jsonRequest);
+                    JsonArrayRequest jsonRequest = new JsonArrayRequest(url, new FaqResponseListener(this), new DietErrorListener2(this));
+                    common.net.request.util.RequestHelper.addRequest(context, jsonRequest);
                 } else {
                     ErrorDialog errorDialog = new ErrorDialog(context);
                     errorDialog.show();

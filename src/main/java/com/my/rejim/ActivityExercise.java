@@ -1,6 +1,6 @@
 package com.my.rejim;
 
-import a.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.diet.ExerciseTimerClickListener;
 import app.callbacks.dialogs.PlainTextDialog;
 
-import c.i.a.D;
+import com.squareup.picasso.Picasso;
 
 import d.b.a.a.a_2;
 import d.b.a.a.c_2;
@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActivityExercise extends m implements View.OnClickListener {
+public class ActivityExercise extends AppCompatActivity implements View.OnClickListener {
     public Context context;
     public String exerciseJson = "", exercisePlainText = "";
     public TextView exerciseTitle, timerText;
@@ -83,7 +83,7 @@ public class ActivityExercise extends m implements View.OnClickListener {
             JSONObject exercise = exercises.getJSONObject(exerciseIndex);
             String image = "http://" + exercise.getString("photo");
 
-            D.a(context).a(image).a(exerciseImage, null);
+            Picasso.with(context).load(image).into(exerciseImage, null);
             String title = exercise.getString("title");
             exerciseTitle.setText(title);
 
@@ -158,14 +158,14 @@ public class ActivityExercise extends m implements View.OnClickListener {
             case R.id.timerStart:
                 if (timerRunning == 0) {
                     timerRunning = 1;
-                    timerButton.setBackground(a.b.g.b.a_2.c(context, R.drawable.circle_button_stop_timer));
+                    timerButton.setBackground(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.circle_button_stop_timer));
                     timerButton.setText("توقف");
                     startTimer();
                 } else {
                     timerRunning = 0;
                     countdownTimer.a();
                     timerButton.setText("ادامه");
-                    timerButton.setBackground(a.b.g.b.a_2.c(context, R.drawable.circle_button_start_timer));
+                    timerButton.setBackground(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.circle_button_start_timer));
 
                 }
 

@@ -1,6 +1,6 @@
 package com.my.rejim;
 
-import a.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +14,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.Timer;
 
-public class ActivityFirstSplashScreen extends m {
+public class ActivityFirstSplashScreen extends AppCompatActivity {
     public Intent nextIntent;
     public Timer timer;
     public Context context;
@@ -39,7 +39,7 @@ public class ActivityFirstSplashScreen extends m {
         if (userIsIn.contains("Count_Enter")) { // اگر قبلا وارد برنامه شده است
             String checkEnter = userIsIn.getString("Count_Enter", "");
             if (checkEnter == null) return;
-            if (checkEnter.equals(""))
+            if (!checkEnter.equals(""))
                 activityFirstSplashScreen.nextIntent = new Intent(activityFirstSplashScreen.context, ActivityMain.class);
             else {
                 activityFirstSplashScreen.nextIntent = new Intent(activityFirstSplashScreen.context, ActivityRegisterUserInfo.class);

@@ -1,7 +1,7 @@
 package com.my.rejim;
 
 import a.b.h.a.C;
-import a.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -23,9 +23,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.b.a.i;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import app.diet.network.RequestQueueHolder;
+import app.core.RequestQueueHolder;
 import app.diet.TodayMessageHandler;
 import app.diet.MainNoOpErrorHandler;
 import app.diet.NoOpResponseHandler;
@@ -51,7 +51,7 @@ import app.callbacks.dialogs.SuccessDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.my.rejim.other_classes.FontAwesome;
 
-public class ActivityMain extends m implements View.OnClickListener {
+public class ActivityMain extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView firstDayImage, twoDayImage, threeDayImage, fourDayImage, fiveDayImage, sixDayImage, sevenDayImage, drawerButton, nextImage, preImage;
     public LinearLayout navHome, navProfile, navContactUs, navLaw, navWeight, navShare, navConversation, navComment;
@@ -173,7 +173,7 @@ public class ActivityMain extends m implements View.OnClickListener {
         if (C.b(context)) {
 
             String url = "http://diet-api.example/payam.php?token=" + getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0);
-            i jsonObjectRequest = new i(0, url, null, new TodayMessageHandler(ActivityMain.this), new MainNoOpErrorHandler(ActivityMain.this));
+            JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(0, url, null, new TodayMessageHandler(ActivityMain.this), new MainNoOpErrorHandler(ActivityMain.this));
             RequestQueueHolder.getInstance(context).getRequestQueue().add(jsonObjectRequest);
 
         }
@@ -182,7 +182,7 @@ public class ActivityMain extends m implements View.OnClickListener {
     public final void loadInfo(final int status) {
         String url = "http://diet-api.example/loadInfo.php?token=" + getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0);
 
-        i jsonObjectRequest = new i(0, url, null, new WeightSaveResponseHandler(this, status), new SilentErrorListenerThree(this));
+        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(0, url, null, new WeightSaveResponseHandler(this, status), new SilentErrorListenerThree(this));
         // Get the RequestQueue from context and use it
         RequestQueueHolder.getInstance(context).getRequestQueue().add(jsonObjectRequest);
 
@@ -517,7 +517,7 @@ public class ActivityMain extends m implements View.OnClickListener {
 
             case R.id.btnExercis:
                 String exerciseUrl = "http://diet-api.example/narmesh.php?token=" + context.getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0);
-                i exerciseRequest = new i(exerciseUrl, new ExerciseSaveHandler(ActivityMain.this), new SilentErrorListenerOne(ActivityMain.this));
+                JsonArrayRequest exerciseRequest = new JsonArrayRequest(exerciseUrl, new ExerciseSaveHandler(ActivityMain.this), new SilentErrorListenerOne(ActivityMain.this));
                 RequestQueueHolder.getInstance(context).getRequestQueue().add(exerciseRequest);
                 startActivity(new Intent(context, ActivitySecondSplashScreen.class));
                 finish();
@@ -527,7 +527,7 @@ public class ActivityMain extends m implements View.OnClickListener {
                 break;
 
             case R.id.imgBuy:
-                BuyDialog.dialogType = 1;
+                BuyDialog.discountLevel = 1;
                 BuyDialog buyDialog = new BuyDialog(context, R.style.DialogTheme, this, new PurchaseClickListener(this));
                 buyDialog.show();
                 Window window = buyDialog.getWindow();
@@ -535,7 +535,7 @@ public class ActivityMain extends m implements View.OnClickListener {
                     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
                 buyDialog.titleText.setText("پکیج های تمدید رژیم");
-                buyDialog.optionalView.setVisibility(View.GONE);
+                buyDialog.sampleRejimCard.setVisibility(View.GONE);
                 Bundle buyItem = new Bundle();
                 buyItem.putString(FirebaseAnalytics.Param.ITEM_NAME, "act");
                 analytics.logEvent("Activity4_ToDialogBuy", buyItem);
@@ -619,10 +619,10 @@ public class ActivityMain extends m implements View.OnClickListener {
 
             case R.id.imgDrawer:
                 try {
-                    if (drawerLayout.f(Gravity.RIGHT)) {
-                        drawerLayout.a(Gravity.LEFT);
+                    if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                        drawerLayout.closeDrawer(Gravity.LEFT);
                     } else {
-                        drawerLayout.g(Gravity.RIGHT);
+                        drawerLayout.openDrawer(Gravity.RIGHT);
                     }
                 } catch (Exception ignored) {
                 }
@@ -632,7 +632,7 @@ public class ActivityMain extends m implements View.OnClickListener {
 
             case R.id.nav_home:
                 try {
-                    drawerLayout.b();
+                    drawerLayout.closeDrawers();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -673,7 +673,7 @@ public class ActivityMain extends m implements View.OnClickListener {
             case R.id.nav_law:
                 if (C.b(context)) {
                     String Url = "http://diet-api.example/zavabet.php";
-                    i jsonObjectRequest = new i(Url, new FaqResponseHandler(ActivityMain.this), new SilentErrorListenerTwo(ActivityMain.this));
+                    JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(Url, new FaqResponseHandler(ActivityMain.this), new SilentErrorListenerTwo(ActivityMain.this));
                     RequestQueueHolder.getInstance(context).getRequestQueue().add(jsonObjectRequest);
 
                 } else {
@@ -765,7 +765,7 @@ public class ActivityMain extends m implements View.OnClickListener {
                 + "&payment_type=" + status +
                 "&username=" + Uri.encode(pref.getString("username", ""));
 
-        i jsonObjectRequest = new i(0, url, null, new NoOpResponseHandler(ActivityMain.this), new MainErrorListenerNoOp(ActivityMain.this));
+        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(0, url, null, new NoOpResponseHandler(ActivityMain.this), new MainErrorListenerNoOp(ActivityMain.this));
 
         // Get the RequestQueue from context and use it
         RequestQueueHolder.getInstance(context).getRequestQueue().add(jsonObjectRequest);

@@ -1,7 +1,7 @@
 package com.my.rejim;
 
 import a.b.h.a.C;
-import a.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,11 +22,11 @@ import app.diet.WeightListResponseHandler;
 import app.diet.WeightNoOpErrorHandler;
 import app.callbacks.dialogs.ErrorDialog;
 import app.callbacks.dialogs.NewWeightDialog;
-import app.diet.util.JalaliDate;
-import app.diet.util.RequestQueueHolder;
-import app.diet.util.ValueLabelFormatter;
+import app.core.NumberFormatter;
+import app.core.PersianDate;
+import app.core.RequestQueueHolder;
 
-import c.a.b.a.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import c.d.a.a.d.h;
 import c.d.a.a.d.i;
 import c.d.a.a.e.a_2;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public class ActivityNewWeight extends m implements View.OnClickListener {
+public class ActivityNewWeight extends AppCompatActivity implements View.OnClickListener {
     public static int newWeight;
     public SharedPreferences weightPrefs;
     public SharedPreferences datePrefs;
@@ -79,7 +79,7 @@ public class ActivityNewWeight extends m implements View.OnClickListener {
                 StringRequest jsonObjectRequest = new StringRequest(0, getWEightListUrl,
                         new WeightListResponseHandler(ActivityNewWeight.this),
                         new WeightNoOpErrorHandler(ActivityNewWeight.this));
-                RequestQueueHolder.getInstance(context).getQueue().a(jsonObjectRequest);
+                RequestQueueHolder.getInstance(context).getRequestQueue().add(jsonObjectRequest);
 
             }
         }
@@ -115,7 +115,7 @@ public class ActivityNewWeight extends m implements View.OnClickListener {
         dataset.a = c.d.a.a.m.a_2.a(c.d.a.a.m.a_2.a);
 
         a_2 d = new a_2(new c.d.a.a.h.b.a_2[]{dataset});
-        ValueLabelFormatter valueLabelFormatter = new ValueLabelFormatter();
+        NumberFormatter valueLabelFormatter = new NumberFormatter();
 
         for (Object entry : d.i_3) {
             ((e) entry).a(valueLabelFormatter);
@@ -171,7 +171,7 @@ public class ActivityNewWeight extends m implements View.OnClickListener {
         List<String> stringList = new ArrayList<>();  // create list for storing array
         stringList.clear();
         int count = 1;
-        JalaliDate jl;
+        PersianDate jl;
         while (true) {
             if (count >= 300) {
                 break;
@@ -183,15 +183,15 @@ public class ActivityNewWeight extends m implements View.OnClickListener {
                 cc.setTimeInMillis(date);
                 int[] aa = new int[3];
                 aa[0] = cc.get(Calendar.YEAR);
-                aa[1] = cc.get(Calendar.MONTH);
+                aa[1] = cc.get(Calendar.MONTH) + 1;
                 aa[2] = cc.get(Calendar.DAY_OF_MONTH);
                 Log.i("hghghg12", "" + date);
                 Log.i("hghghg12", aa[0] + "--" + aa[1] + "-" + aa[2]);
                 int gy = aa[0];
                 int gm = aa[1];
                 int gd = aa[2];
-                jl = new JalaliDate();
-                int days = jl.toDayNumber(gy, gm, gd, 0);
+                jl = new PersianDate();
+                int days = jl.toJulianDay(gy, gm, gd, 0);
                 // day number back to Gregorian year and month
                 int days4 = days * 4;
                 int yearPart = (days4 + 183187720) / 146097 * 3 / 4 * 4 + (139361631 + days4) - 3908;
@@ -240,7 +240,7 @@ public class ActivityNewWeight extends m implements View.OnClickListener {
                     }
                     break;
                 }
-                int dayOfYear = days - jl.toDayNumber(jl.gregorianYear, 3, jl.march, 0);
+                int dayOfYear = days - jl.toJulianDay(jl.gregorianYear, 3, jl.march, 0);
                 int dayIndex;
                 if (dayOfYear >= 0) {
                     if (dayOfYear <= 185) {
@@ -265,11 +265,6 @@ public class ActivityNewWeight extends m implements View.OnClickListener {
                 jl.month = jl.persianMonth;
                 jl.day = jl.persianDay;
                 int month = jl.getMonth();
-                if (month < 12) {
-                    month++;
-                } else if (month == 12) {
-                    month = 1;
-                }
                 stringList.add(jl.getYear() + "/" + month + "/" + jl.getDay());
             } else {
                 break;
@@ -291,7 +286,7 @@ public class ActivityNewWeight extends m implements View.OnClickListener {
                 weightDialog.show();
                 Bundle params = new Bundle();
                 params.putString(FirebaseAnalytics.Param.ITEM_NAME, "weight");
-                analytics.a("NewWeight", params);
+                analytics.logEvent("NewWeight", params);
             } else {
                 ErrorDialog errorDialog = new ErrorDialog(context);
                 errorDialog.show();
@@ -306,7 +301,7 @@ public class ActivityNewWeight extends m implements View.OnClickListener {
         StringRequest jsonObjectRequest = new StringRequest(0, sendWeight,
                 new SaveWeightEntryHandler(ActivityNewWeight.this, calendar),
                 new ShowErrorToastHandler(this));
-        RequestQueueHolder.getInstance(context).getQueue().a(jsonObjectRequest);
+        RequestQueueHolder.getInstance(context).getRequestQueue().add(jsonObjectRequest);
     }
 
     public static int passWeight(ActivityNewWeight activityNewWeight, int value) {

@@ -1,9 +1,9 @@
 package com.my.rejim;
 
-import a.b.g.a.p;
-import a.b.g.j.n;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.PagerAdapter;
 import a.b.h.a.C;
-import a.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -29,20 +29,20 @@ import app.diet.PhysicalInfoFragment;
 import app.diet.DietTypeFragment;
 import app.callbacks.dialogs.BuyDialog;
 import app.callbacks.dialogs.ErrorDialog;
-import app.diet.util.DepthPageTransformer;
-import app.diet.util.RequestQueueHolder;
+import app.core.DepthPageTransformer;
+import app.core.RequestQueueHolder;
 import app.util.Bundles;
 
-import c.a.b.a.i;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 import com.badoualy.stepperindicator.StepperIndicator;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.security.SecureRandom;
 
-public class ActivityRegisterUserInfo extends m {
+public class ActivityRegisterUserInfo extends AppCompatActivity {
 
-    public n pagerAdapter;
+    public PagerAdapter pagerAdapter;
     public ViewPager viewPager;
     public StepperIndicator stepperIndicator;
     public static int currentPage = 0;
@@ -57,7 +57,7 @@ public class ActivityRegisterUserInfo extends m {
     public SharedPreferences.Editor editor;
     public Context context;
     public FirebaseAnalytics analytics;
-    public p fragmentManager;
+    public FragmentManager fragmentManager;
     public static ActivityRegisterUserInfo instance;
 
     @Override
@@ -86,33 +86,33 @@ public class ActivityRegisterUserInfo extends m {
         firstFragment = new PhysicalInfoFragment();
         secondFragment = new MobilityFragment();
         summaryFragment = new DietTypeFragment();
-        fragmentManager = d();
+        fragmentManager = getSupportFragmentManager();
         pagerAdapter = new UserInfoPagerAdapter(fragmentManager);
 
         viewPager.setAdapter(pagerAdapter);
         viewPager.setPageTransformer(true, new DepthPageTransformer());
 
-        final n pagerAdapter = viewPager.getAdapter();
+        final PagerAdapter pagerAdapter = viewPager.getAdapter();
         if (pagerAdapter != null) {
-            stepperIndicator.setViewPager(viewPager, pagerAdapter.a());
+            stepperIndicator.setViewPager(viewPager, pagerAdapter.getCount());
         }
         saveText.setOnClickListener(new RegisterClickListener(this));
     }
 
-    private class UserInfoPagerAdapter extends a.b.g.a.C {
+    private class UserInfoPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
-        public UserInfoPagerAdapter(p fm) {
+        public UserInfoPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 3;
         }
 
         @Override
-        public a.b.g.a.i c(int position) {
-            a.b.g.a.i fragment;
+        public android.support.v4.app.Fragment getItem(int position) {
+            android.support.v4.app.Fragment fragment;
             switch (position) {
                 case 0:
                     fragment = firstFragment;
@@ -130,7 +130,7 @@ public class ActivityRegisterUserInfo extends m {
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             //returning -2 will force getItem to be recalled
             return -2;
         }
@@ -142,13 +142,13 @@ public class ActivityRegisterUserInfo extends m {
                 "&sex=" + sex + "&height=" + height + "&hand=" + wrist + "&weight=" + weight +
                 "&year=" + age + "&activity=" + activity + "&global=1";
         // GET request to the server
-        i request = new i(0, url, null,
+        JsonArrayRequest request = new JsonArrayRequest(0, url, null,
                 // on Success Response
                 new RegisterResponseHandler(this, token, age, height, weight, activity, wrist),
                 // on error response
                 new DismissDialogErrorHandler(this)
         );
-        RequestQueueHolder.getInstance(context).getRequestQueue().a(request);
+        RequestQueueHolder.getInstance(context).getRequestQueue().add(request);
     }
 
     public void goNext() {
@@ -186,13 +186,13 @@ public class ActivityRegisterUserInfo extends m {
                     final int age = preferences.getInt("age", 25);
                     //wrist size
                     final int wrist;
-                    if (secondFragment.noWristCheckBox.isChecked()) {
+                    if (secondFragment.wristCheck.isChecked()) {
                         wrist = 0;
                     } else {
-                        wrist = secondFragment.wristSize;
+                        wrist = secondFragment.heightCm;
                     }
                     // Activity level
-                    final int activity = secondFragment.activityLevel;
+                    final int activity = secondFragment.exerciseLevel;
                     // Set 0 if female , one if male
                     String gender = preferences.getString("gender", "");
                     final int sex;
@@ -367,8 +367,8 @@ public class ActivityRegisterUserInfo extends m {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // re-direct activity result to fragment
-        final a.b.g.a.i fragment = (a.b.g.a.i) pagerAdapter.a(viewPager, viewPager.getCurrentItem());
-        fragment.a(requestCode, resultCode, data);
+        final android.support.v4.app.Fragment fragment = (android.support.v4.app.Fragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
+        fragment.onActivityResult(requestCode, resultCode, data);
     }
 
     // Shows the buy dialog when the intent carries the UserRegister extra
@@ -437,7 +437,7 @@ public class ActivityRegisterUserInfo extends m {
         return info.preferences;
     }
 
-    public static n getPagerAdapter(ActivityRegisterUserInfo info) {
+    public static PagerAdapter getPagerAdapter(ActivityRegisterUserInfo info) {
         return info.pagerAdapter;
     }
 

@@ -1,9 +1,9 @@
 package com.my.rejim;
 
-import a.b.g.a.C;
-import a.b.g.a.i;
-import a.b.g.a.p;
-import a.b.h.a.m;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -24,7 +24,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ActivityReplaceFood extends m implements View.OnClickListener {
+public class ActivityReplaceFood extends AppCompatActivity implements View.OnClickListener {
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public ReplaceFoodPagerAdapter pagerAdapter;
@@ -38,9 +38,9 @@ public class ActivityReplaceFood extends m implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_replace_food);
 
-        analytics = FirebaseAnalytics.getInstance(context);
-
         context = this;
+
+        analytics = FirebaseAnalytics.getInstance(context);
         Bundle extras = getIntent().getExtras();
         if(extras != null){
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -55,7 +55,7 @@ public class ActivityReplaceFood extends m implements View.OnClickListener {
         backButton = findViewById(R.id.imgBack);
         backButton.setOnClickListener(this);
 
-        pagerAdapter = new ReplaceFoodPagerAdapter(d());
+        pagerAdapter = new ReplaceFoodPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new ReplaceFoodFragment1(), "جایگزین اول");
         pagerAdapter.addFragment(new ReplaceFoodFragment2() , "جایگزین دوم");
         pagerAdapter.addFragment(new ReplaceFoodFragment() , "جایگزین سوم");
@@ -68,26 +68,26 @@ public class ActivityReplaceFood extends m implements View.OnClickListener {
         return food.analytics;
     }
 
-    public class ReplaceFoodPagerAdapter extends C {
-        public final List<i> fragments = new ArrayList<>();
+    public class ReplaceFoodPagerAdapter extends FragmentPagerAdapter {
+        public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public ReplaceFoodPagerAdapter(p supportFragmentManager) {
+        public ReplaceFoodPagerAdapter(FragmentManager supportFragmentManager) {
             super(supportFragmentManager);
         }
 
-        public void addFragment(i fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public i c(int position) {
+        public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
             switch (position){
                 case 0 :
@@ -106,7 +106,7 @@ public class ActivityReplaceFood extends m implements View.OnClickListener {
             return fragments.get(position);
         }
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

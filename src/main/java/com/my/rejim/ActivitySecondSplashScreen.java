@@ -1,6 +1,6 @@
 package com.my.rejim;
 
-import a.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,7 +9,7 @@ import app.diet.SplashTimerTask;
 
 import java.util.Timer;
 
-public class ActivitySecondSplashScreen extends m {
+public class ActivitySecondSplashScreen extends AppCompatActivity {
     public Timer timer;
     public int counter = 0;
     public static String message = "";
