@@ -3,6 +3,7 @@
 package com.michaelmuenzer.android.scrollablennumberpicker;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.Button;
@@ -10,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import c.g.a.a.p;
+
+import com.my.rejim.R;
 
 public class ScrollableNumberPicker extends LinearLayout {
     private final TextView text;
@@ -34,7 +37,10 @@ public class ScrollableNumberPicker extends LinearLayout {
         addView(minus);
         addView(text, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(plus);
-        setValue(0);
+        // the layout may give the starting value (snp_value)
+        TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.ScrollableNumberPicker);
+        setValue(values.getInt(R.styleable.ScrollableNumberPicker_snp_value, 0));
+        values.recycle();
     }
 
     /** Shows the value; a value set in code is not reported to the listener. */
