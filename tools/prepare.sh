@@ -8,7 +8,7 @@ T=$PWD/target
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r" "$T/aar"
 res_args=() packages=()
 for f in $(tr ':' '\n' < "$T/dependency-files.txt" | grep '\.aar$'); do
-  d=$T/aar/$(basename "$f" .aar)
+  g=${f%/*/*/*}; d=$T/aar/${g##*/}-$(basename "$f" .aar)  # group too: two runtime-1.1.1 AARs
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && (cd "$d" && jar xf "$f")
     [ -f "$d/classes.jar" ] && (cd "$T/classes" && jar xf "$d/classes.jar")
