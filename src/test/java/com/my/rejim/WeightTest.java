@@ -48,6 +48,13 @@ public class WeightTest extends JobTest {
         return labels;
     }
 
+    /** The Jalali date of a stored slot's day, by Android's own Persian calendar (ICU). */
+    private static String jalali(int slot) {
+        Calendar jalali = Calendar.getInstance(new ULocale("fa_IR@calendar=persian"));
+        jalali.setTime(new Date(Long.parseLong(prefs("date_list").getString("" + slot, ""))));
+        return jalali.get(Calendar.YEAR) + "/" + (jalali.get(Calendar.MONTH) + 1) + "/" + jalali.get(Calendar.DAY_OF_MONTH);
+    }
+
     /** Opens the new-weight dialog, turns its picker to kg as a user's scroll does, and registers. */
     private static NewWeightDialog register(ActivityNewWeight screen, int kg) {
         screen.newWeightCard.performClick();
@@ -64,16 +71,13 @@ public class WeightTest extends JobTest {
         prefs("userInformation").edit().putLong("token", TOKEN).commit();
         ActivityNewWeight screen = open();
         waitUntil("the history", () -> screen.barChart.getBarData() != null);
-        Calendar jalali = Calendar.getInstance(new ULocale("fa_IR@calendar=persian"));
-        jalali.setTime(new Date());  // now: ICU in Robolectric would read the fake clock
-        String today = jalali.get(Calendar.YEAR) + "/" + (jalali.get(Calendar.MONTH) + 1) + "/" + jalali.get(Calendar.DAY_OF_MONTH);
         assertEquals(Arrays.asList(82f, 80f), bars(screen));
-        assertEquals(Arrays.asList(today, today), labels(screen));
+        assertEquals(Arrays.asList(jalali(1), jalali(2)), labels(screen));
 
         NewWeightDialog dialog = register(screen, 78);
         waitUntil("the new bar", () -> bars(screen).size() == 3);
         assertEquals(78f, bars(screen).get(2), 0);
-        assertEquals(today, labels(screen).get(2));
+        assertEquals(jalali(3), labels(screen).get(2));
         assertFalse(dialog.isShowing());
         assertEquals(Arrays.asList(82, 80, 78), server.weights("" + TOKEN));
     }
