@@ -36,10 +36,6 @@ public class StepperIndicator extends View {
         invalidate();
     }
 
-    public int getCurrentStep() {
-        return current;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         if (steps == 0) {

@@ -92,11 +92,6 @@ public class BarChart extends View {
         e();
     }
 
-    /** The x value of the first step in the visible window. */
-    public float getLowestVisibleX() {
-        return lowestX;
-    }
-
     private int count() {
         int n = 0;
         if (data != null) {
