@@ -14,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles chat polling replies: the first poll loads the full history, and later polls add at most
- * one newest message.
+ * Handles chat polling replies: the first poll loads the full history, and later polls add the
+ * messages that are new since the last one.
  */
 public class ChatHistoryResponseListener implements com.android.volley.Response.Listener {
     public final ActivityChat chat;
@@ -77,8 +77,8 @@ public class ChatHistoryResponseListener implements com.android.volley.Response.
                 JSONArray jsonArray = responseObject.getJSONArray("data");
 
                 if (predictedJSONLength != 0) {
-                    // Only a longer array counts as new; just its last element is added, so
-                    // several arrivals between polls add only one.
+                    // Only a longer array counts as new; each element past the known length is
+                    // added, oldest first.
                     if(predictedJSONLength < jsonArray.length()) {
                         SharedPreferences.Editor editor = prefs.edit();
                         // Store the new length so the same message is not appended on the next
@@ -86,25 +86,27 @@ public class ChatHistoryResponseListener implements com.android.volley.Response.
                         editor.putInt("json_length", jsonArray.length());
                         editor.apply();
 
-                        JSONObject jsonObject = jsonArray.getJSONObject(jsonArray.length() - 1);
-                        String chatId = jsonObject.getString("chat_id");
-                        long date = Long.parseLong(jsonObject.getString("chat_time"));
+                        for (int i = predictedJSONLength; i < jsonArray.length(); i++) {
+                            JSONObject jsonObject = jsonArray.getJSONObject(i);
+                            String chatId = jsonObject.getString("chat_id");
+                            long date = Long.parseLong(jsonObject.getString("chat_time"));
 
-                        long now = System.currentTimeMillis();
+                            long now = System.currentTimeMillis();
 
-                        String text = jsonObject.getString("text");
+                            String text = jsonObject.getString("text");
 
-                        ChatMessage l;
+                            ChatMessage l;
 
-                        if (jsonObject.getString("reply").equals("0")) {
-                            l = new ChatMessage(chatId, text, ActivityChat
-                                    .getYouUser(chat), new Date(date));
-                        } else {
-                            l = new ChatMessage(chatId, text, ActivityChat
-                                    .getAdvisorUser(chat), new Date(date));
+                            if (jsonObject.getString("reply").equals("0")) {
+                                l = new ChatMessage(chatId, text, ActivityChat
+                                        .getYouUser(chat), new Date(date));
+                            } else {
+                                l = new ChatMessage(chatId, text, ActivityChat
+                                        .getAdvisorUser(chat), new Date(date));
+                            }
+
+                            ActivityChat.getMessagesAdapter(chat).a(l, true);
                         }
-
-                        ActivityChat.getMessagesAdapter(chat).a(l, true);
                     }
                 }
             } catch (JSONException e) {

@@ -305,6 +305,7 @@ public class DietTypeFragment extends Fragment implements View.OnClickListener, 
                         hardShipLevel=2;
                         break;
                     case R.id.btnDeleteWeight3:
+                        globalOption = 3;
                         btnDeleteWeight1.setBackgroundResource(R.drawable.weight_weekly);
                         btnDeleteWeight2.setBackgroundResource(R.drawable.weight_weekly);
                         btnDeleteWeight3.setBackgroundResource(R.drawable.weight_weekly_selected);

@@ -63,8 +63,7 @@ public class MobilityFragment extends android.support.v4.app.Fragment implements
      */
     public int exerciseLevel = 1;
     /**
-     * This is the default until the ruler reports a value. Nothing shown ties it to the initial
-     * ruler position.
+     * This is the default until the ruler reports a value; the ruler starts at it.
      */
     public int heightCm = 15;
 
@@ -120,9 +119,8 @@ public class MobilityFragment extends android.support.v4.app.Fragment implements
             txtAct4.setTextSize(11);
         }
 
-        // The ruler is set to 10 before its listener is attached, so this initial value is not
-        // reported and heightCm stays 15.
-        rulerPicker.a(10);
+        // Start the ruler at 15 to match the heightCm default.
+        rulerPicker.a(15);
         rulerPicker.setValuePickerListener(new MobilityRulerListener(this));
 
         return view;
@@ -141,13 +139,13 @@ public class MobilityFragment extends android.support.v4.app.Fragment implements
                 moreFourCheck.setChecked(false);
                 exerciseLevel = 1;
                 break;
-            // Tapping a box directly updates the checks only and leaves exerciseLevel unchanged.
-            // Only the cards set the level.
+            // Tapping a box directly sets the same level as its card.
             case R.id.moreThanFourAct:
                 moreThanFourCheck.setChecked(true);
                 oneOrTwoCheck.setChecked(false);
                 threeOrFourCheck.setChecked(false);
                 moreFourCheck.setChecked(false);
+                exerciseLevel = 1;
                 break;
             case R.id.oneOrTwo_exercise:
                 moreThanFourCheck.setChecked(false);
@@ -161,6 +159,7 @@ public class MobilityFragment extends android.support.v4.app.Fragment implements
                 oneOrTwoCheck.setChecked(true);
                 threeOrFourCheck.setChecked(false);
                 moreFourCheck.setChecked(false);
+                exerciseLevel = 2;
                 break;
             case R.id.threeOrFour_exercise:
                 moreThanFourCheck.setChecked(false);
@@ -174,6 +173,7 @@ public class MobilityFragment extends android.support.v4.app.Fragment implements
                 oneOrTwoCheck.setChecked(false);
                 threeOrFourCheck.setChecked(true);
                 moreFourCheck.setChecked(false);
+                exerciseLevel = 3;
                 break;
             case R.id.MoreThanFour_exercise:
                 moreThanFourCheck.setChecked(false);
@@ -187,6 +187,7 @@ public class MobilityFragment extends android.support.v4.app.Fragment implements
                 oneOrTwoCheck.setChecked(false);
                 threeOrFourCheck.setChecked(false);
                 moreFourCheck.setChecked(true);
+                exerciseLevel = 4;
                 break;
             case R.id.btnNextFRG:
                 // Advance to the next step

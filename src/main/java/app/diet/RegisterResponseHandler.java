@@ -103,7 +103,7 @@ public class RegisterResponseHandler implements com.android.volley.Response.List
 
             // The adapter is notified before the page index changes.
             ActivityRegisterUserInfo.getPagerAdapter(activity).notifyDataSetChanged();
-            // currentPage is static, so its value is shared across instances of the activity.
+            // currentPage is static: a recreated wizard keeps it, and a new one starts it at 0.
             ActivityRegisterUserInfo.currentPage++;
             ActivityRegisterUserInfo.getViewPager(activity).setCurrentItem(ActivityRegisterUserInfo.currentPage);
 

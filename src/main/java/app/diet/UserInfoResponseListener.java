@@ -50,16 +50,17 @@ public class UserInfoResponseListener implements com.android.volley.Response.Lis
 
             SharedPreferences.Editor editor = activity.getSharedPreferences("userInformation",Context.MODE_PRIVATE).edit();
             editor.putString("gender", gender);
-            // A value that is not numeric throws NumberFormatException, which this catch does not
-            // handle. Fields already put on the editor are then never applied.
+            // A value that is not a whole number throws NumberFormatException, caught below; fields
+            // already put on the editor are then never applied. The optional body sizes (chest,
+            // waist, hip) count as 0 when empty.
             editor.putInt("age", Integer.parseInt(year));
             editor.putInt("weight", Integer.parseInt(weight));
             editor.putInt("height", Integer.parseInt(height));
             editor.putInt("mobility", Integer.parseInt(activityS));
             editor.putInt("wrist", Integer.parseInt(hand));
-            editor.putInt("kamar", Integer.parseInt(kamar));
-            editor.putInt("chest", Integer.parseInt(chest));
-            editor.putInt("lagan", Integer.parseInt(lagan));
+            editor.putInt("kamar", res.optInt("kamar"));
+            editor.putInt("chest", res.optInt("chest"));
+            editor.putInt("lagan", res.optInt("lagan"));
             // Clears the profile state flag.
             editor.putString("profile_state", "");
             editor.putString("global", global);
@@ -87,7 +88,7 @@ public class UserInfoResponseListener implements com.android.volley.Response.Lis
             }
 
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }

@@ -38,8 +38,8 @@ public class WeightListResponseHandler implements com.android.volley.Response.Li
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     // This is for logging only. The int product overflows for current epoch
                     // seconds: for example 1700000000 * 1000 exceeds Integer.MAX_VALUE. A
-                    // non-numeric date would throw NumberFormatException, which the JSONException
-                    // catch does not handle.
+                    // non-numeric date or weight throws NumberFormatException, and that entry is
+                    // skipped like a malformed one.
                     Log.i("dddate", "" + Integer.parseInt(jsonObject.getString("date")) * 1000);
 
                     // Appending "000" turns seconds into milliseconds without int overflow, so
@@ -52,7 +52,7 @@ public class WeightListResponseHandler implements com.android.volley.Response.Li
                     ActivityNewWeight.getWeightPrefs(activity).edit().putInt("" + (i + 1),
                             Integer.valueOf(jsonObject.getString("weight"))).apply();
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }

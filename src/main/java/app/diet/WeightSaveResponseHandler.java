@@ -54,10 +54,10 @@ public class WeightSaveResponseHandler implements com.android.volley.Response.Li
             int intYear = Integer.parseInt(year);
             int intWeight = Integer.parseInt(weight);
             int intHand = Integer.parseInt(hand);
-            int intChest = Integer.parseInt(chest);
+            int intChest = obj.optInt("chest");
             int intActivity = Integer.parseInt(activity2);
-            int intKamar = Integer.parseInt(kamar);
-            int intLagan = Integer.parseInt(lagan);
+            int intKamar = obj.optInt("kamar");
+            int intLagan = obj.optInt("lagan");
             preferences = activity.getSharedPreferences("userInformation", Context.MODE_PRIVATE);
             editor = preferences.edit();
             editor.putString("gender", str);
@@ -93,7 +93,7 @@ public class WeightSaveResponseHandler implements com.android.volley.Response.Li
             }
 
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }

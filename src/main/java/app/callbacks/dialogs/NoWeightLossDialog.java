@@ -37,11 +37,6 @@ public class NoWeightLossDialog extends Dialog implements View.OnClickListener {
                             new DietSuccessListener(NoWeightLossDialog.this),
                             new DietErrorListener(NoWeightLossDialog.this));
                     RequestQueueHolder.getInstance(context).getRequestQueue().add(ghadIIes__Request);
-                    // The success message is shown as soon as the request is queued, before any
-                    // reply.
-                    SuccessDialog successDialog = new SuccessDialog(context);
-                    successDialog.show();
-                    successDialog.successText.setText("رژیم غذایی جدید شما با میزان غذا و کالری کمتر به روز رسانی شد.");
                 } else {
                     ErrorDialog errorDialog = new ErrorDialog(context);
                     errorDialog.show();

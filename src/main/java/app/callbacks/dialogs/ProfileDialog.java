@@ -171,7 +171,7 @@ public class ProfileDialog extends Dialog implements View.OnClickListener {
                     SharedPreferences preferences = context.getSharedPreferences("userInformation", Context.MODE_PRIVATE);
                     final long token = preferences.getLong("token", 0);
                     sex = gender.equals("male") ? 1 : 0;
-                    String url = "http://api.app-server.example/UpdateUserInfo.php?token=" + token + "&weight=" + weight + "&height=" + height + "&year=" + age + "&global=" + global + "&sex=" + sex + "&hand=" + wrist + "&activity=" + mobility;
+                    String url = "https://api.app-server.example/UpdateUserInfo.php?token=" + token + "&weight=" + weight + "&height=" + height + "&year=" + age + "&global=" + global + "&sex=" + sex + "&hand=" + wrist + "&activity=" + mobility;
                     com.android.volley.toolbox.JsonArrayRequest request = new com.android.volley.toolbox.JsonArrayRequest(url, new SaveResponseListener(this,progressDialog,preferences), new DismissProgressErrorListener(this, progressDialog));
                     common.net.request.util.RequestHelper.addRequest(context, request);
                 }else{

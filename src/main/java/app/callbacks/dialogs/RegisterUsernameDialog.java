@@ -41,7 +41,7 @@ public class RegisterUsernameDialog extends Dialog implements View.OnClickListen
     }
 
     public static void requestPayment(RegisterUsernameDialog dialog, final String username, int paymentType) {
-        String url = "http://service.example/payment.php?token=" + dialog.context.getSharedPreferences("userInformation", Context.MODE_PRIVATE).getLong("token", 0) + "&payment_type=" + paymentType + "&username=" + Uri.encode(username);
+        String url = "https://service.example/payment.php?token=" + dialog.context.getSharedPreferences("userInformation", Context.MODE_PRIVATE).getLong("token", 0) + "&payment_type=" + paymentType + "&username=" + Uri.encode(username);
         JsonArrayRequest paymentRequest = new JsonArrayRequest(Request.Method.GET, url, null, new RegistrationSuccessHandler(dialog, username), new PaymentErrorListener(dialog));
         common.net.request.util.RequestHelper.addRequest(dialog.context, paymentRequest);
     }
@@ -60,7 +60,7 @@ public class RegisterUsernameDialog extends Dialog implements View.OnClickListen
             }
             enterButton.setEnabled(false);
             enterButton.setClickable(false);
-            String url = "http://service.example/Checkuser.php?username=" + Uri.encode(username);
+            String url = "https://service.example/Checkuser.php?username=" + Uri.encode(username);
             JsonArrayRequest usernameCheckRequest = new JsonArrayRequest(Request.Method.GET, url, null, new UsernameCheckHandler(this, username), new NetworkErrorListener(this));
             common.net.request.util.RequestHelper.addRequest(context, usernameCheckRequest);
         }

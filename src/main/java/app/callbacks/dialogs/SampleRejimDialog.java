@@ -56,7 +56,7 @@ public class SampleRejimDialog extends Dialog implements android.view.View.OnCli
         foodRecyclerView.setLayoutManager(layoutManager);
         SharedPreferences preferences1 = context.getSharedPreferences("userInformation", Context.MODE_PRIVATE);
         long token = preferences1.getLong("token", 0);
-        final String url1 = "http://service.example/dietday.php?token=" + token + "&day=1";
+        final String url1 = "https://service.example/dietday.php?token=" + token + "&day=1";
         JsonArrayRequest jsonRequest1 = new JsonArrayRequest(url1, new DietDayListener(this), new DietDayErrorListener(this));
         common.net.request.util.RequestHelper.addRequest(context, jsonRequest1);
     }

@@ -43,6 +43,7 @@ public class ActivityChat extends AppCompatActivity {
     public ChatMessage currentMessage;
     public long token = 0;
     public int pollCount = 1;
+    public Timer refreshTimer;
 
     public List<ChatMessage> chatMessages = new ArrayList<>();
 
@@ -76,12 +77,12 @@ public class ActivityChat extends AppCompatActivity {
 
         messageInput.setInputListener(new ChatInputListener(this));
 
-        Timer refreshTimer = new Timer();
+        refreshTimer = new Timer();
         refreshTimer.schedule(new ChatRefreshTask(this), 1, 10000); // runs every 10 seconds
     }
 
     public final void sendMessage(String message, CharSequence id) {
-        String url = "http://diet-api.example/sendMsg.php?" +
+        String url = "https://diet-api.example/sendMsg.php?" +
                 "token=" + token +
                 "&msg=" + Uri.encode(message);
         JsonObjectRequest jsonRequest = new JsonObjectRequest(0, url, null, new SendMessageResponseListener(this, id), new ChatEmptyErrorListener(this));
@@ -90,10 +91,16 @@ public class ActivityChat extends AppCompatActivity {
 
     public static void loadMessages(ActivityChat activityChat) {
         activityChat.chatMessages.clear();
-        String url1 = "http://diet-api.example/freeDiscId.php?token=" + activityChat.token;
+        String url1 = "https://diet-api.example/freeDiscId.php?token=" + activityChat.token;
 
         JsonObjectRequest newMessages = new JsonObjectRequest(0, url1, null, new ChatHistoryResponseListener(activityChat), new ChatErrorListener(activityChat));
         common.net.request.util.RequestHelper.addRequest(activityChat.context, newMessages);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        refreshTimer.cancel();
     }
 
     @Override

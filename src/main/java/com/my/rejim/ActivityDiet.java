@@ -117,7 +117,7 @@ public class ActivityDiet extends AppCompatActivity implements View.OnClickListe
         } else {
             if (C.b(context)) {
                 int finalDayNumber = dayNumber;
-                String url = "http://diet-api.example/dietday.php?" +
+                String url = "https://diet-api.example/dietday.php?" +
                         "token=" + context.getSharedPreferences("userInformation", 0).getLong("token", 0) +
                         "&day=" + finalDayNumber;
                 JsonArrayRequest jsonRequest = new JsonArrayRequest(url, new DietResponseListener(this, finalDayNumber), new DietErrorListener(this));
@@ -134,7 +134,7 @@ public class ActivityDiet extends AppCompatActivity implements View.OnClickListe
         SharedPreferences UserInfo = getSharedPreferences("userInformation", 0);
         long token = UserInfo.getLong("token", 0);
 
-        String url = "http://diet-api.example/loadInfo.php?token=" + token;
+        String url = "https://diet-api.example/loadInfo.php?token=" + token;
         JsonArrayRequest jsonRequest = new JsonArrayRequest(0, url, null, new UserInfoResponseListener(this, profileType), new DietNoopErrorListener(this));
         RequestQueueHolder.getInstance(context).getRequestQueue().add(jsonRequest);
     }
@@ -199,13 +199,13 @@ public class ActivityDiet extends AppCompatActivity implements View.OnClickListe
             case R.id.imgDrawer:
                 try {
                     if (drawerLayout.isDrawerOpen(Gravity.START))
-                        drawerLayout.closeDrawer(Gravity.END);
+                        drawerLayout.closeDrawer(Gravity.START);
                     else
                         drawerLayout.openDrawer(Gravity.START);
                 } catch (Exception e) {
                     try {
                         if (drawerLayout.isDrawerOpen(Gravity.RIGHT))
-                            drawerLayout.closeDrawer(Gravity.LEFT);
+                            drawerLayout.closeDrawer(Gravity.RIGHT);
                         else
                             drawerLayout.openDrawer(Gravity.RIGHT);
                     } catch (Exception w) {

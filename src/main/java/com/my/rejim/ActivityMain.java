@@ -163,7 +163,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
 
             loadInfo(0);
 
-            String url = "http://diet-api.example/UpdateWeight.php?token=" + context.getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0) + "&newWeight=0";
+            String url = "https://diet-api.example/UpdateWeight.php?token=" + context.getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0) + "&newWeight=0";
 
             StringRequest stringRequest = new StringRequest(0, url, new WeightListResponseListener(ActivityMain.this), new MainErrorListenerIdle(ActivityMain.this));
             RequestQueueHolder.getInstance(context).getRequestQueue().add(stringRequest);
@@ -172,7 +172,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
 
         if (C.b(context)) {
 
-            String url = "http://diet-api.example/payam.php?token=" + getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0);
+            String url = "https://diet-api.example/payam.php?token=" + getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0);
             JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(0, url, null, new TodayMessageHandler(ActivityMain.this), new MainNoOpErrorHandler(ActivityMain.this));
             RequestQueueHolder.getInstance(context).getRequestQueue().add(jsonObjectRequest);
 
@@ -180,7 +180,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
     }
 
     public final void loadInfo(final int status) {
-        String url = "http://diet-api.example/loadInfo.php?token=" + getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0);
+        String url = "https://diet-api.example/loadInfo.php?token=" + getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0);
 
         JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(0, url, null, new WeightSaveResponseHandler(this, status), new SilentErrorListenerThree(this));
         // Get the RequestQueue from context and use it
@@ -516,7 +516,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
                 break;
 
             case R.id.btnExercis:
-                String exerciseUrl = "http://diet-api.example/narmesh.php?token=" + context.getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0);
+                String exerciseUrl = "https://diet-api.example/narmesh.php?token=" + context.getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0);
                 JsonArrayRequest exerciseRequest = new JsonArrayRequest(exerciseUrl, new ExerciseSaveHandler(ActivityMain.this), new SilentErrorListenerOne(ActivityMain.this));
                 RequestQueueHolder.getInstance(context).getRequestQueue().add(exerciseRequest);
                 startActivity(new Intent(context, ActivitySecondSplashScreen.class));
@@ -620,7 +620,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
             case R.id.imgDrawer:
                 try {
                     if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
-                        drawerLayout.closeDrawer(Gravity.LEFT);
+                        drawerLayout.closeDrawer(Gravity.RIGHT);
                     } else {
                         drawerLayout.openDrawer(Gravity.RIGHT);
                     }
@@ -760,7 +760,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
 
     public final void sendPayment(int status) {
         SharedPreferences pref = context.getSharedPreferences("userInformation", MODE_PRIVATE);
-        String url = "http://diet-api.example/payment.php" +
+        String url = "https://diet-api.example/payment.php" +
                 "?token=" + pref.getLong("token", 0)
                 + "&payment_type=" + status +
                 "&username=" + Uri.encode(pref.getString("username", ""));

@@ -75,7 +75,7 @@ public class ActivityNewWeight extends AppCompatActivity implements View.OnClick
         } else {
             // connected to the internet
             if (C.b(context)) {
-                final String getWEightListUrl = "http://weights.example/UpdateWeight.php?token=" + getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0) + "&newWeight=0";
+                final String getWEightListUrl = "https://weights.example/UpdateWeight.php?token=" + getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0) + "&newWeight=0";
                 StringRequest jsonObjectRequest = new StringRequest(0, getWEightListUrl,
                         new WeightListResponseHandler(ActivityNewWeight.this),
                         new WeightNoOpErrorHandler(ActivityNewWeight.this));
@@ -297,7 +297,7 @@ public class ActivityNewWeight extends AppCompatActivity implements View.OnClick
 
     public final void uploadWeight() {
         Calendar calendar = Calendar.getInstance();
-        String sendWeight = "http://weights.example/UpdateWeight.php?token=" + context.getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0) + "&newWeight=" + newWeight;
+        String sendWeight = "https://weights.example/UpdateWeight.php?token=" + context.getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0) + "&newWeight=" + newWeight;
         StringRequest jsonObjectRequest = new StringRequest(0, sendWeight,
                 new SaveWeightEntryHandler(ActivityNewWeight.this, calendar),
                 new ShowErrorToastHandler(this));

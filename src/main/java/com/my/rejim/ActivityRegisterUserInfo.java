@@ -65,6 +65,7 @@ public class ActivityRegisterUserInfo extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_info);
         instance = this;
+        if (savedInstanceState == null) currentPage = 0;
         context = this;
         analytics = FirebaseAnalytics.getInstance(this);
         onNewIntent(getIntent());
@@ -410,6 +411,12 @@ public class ActivityRegisterUserInfo extends AppCompatActivity {
         super.onResume();
         // disable the notification
         getSharedPreferences("userInformation", Context.MODE_PRIVATE).edit().putBoolean("notification_enable", false).apply();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
     }
 
     public static ProgressDialog getProgressDialog(ActivityRegisterUserInfo info) {

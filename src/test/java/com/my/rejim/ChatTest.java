@@ -9,13 +9,16 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimerTask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,9 +42,10 @@ public class ChatTest extends JobTest {
     @Test
     public void chatShowsTheHistorySendsAndReceives() throws Exception {
         prefs("userInformation").edit().putLong("token", 77).apply();
-        new URL("http://diet-api.example/sendMsg.php?token=77&msg=question").openStream().close();
+        new URL("https://diet-api.example/sendMsg.php?token=77&msg=question").openStream().close();
         server.addReply("77", "answer");
-        ActivityChat chat = Robolectric.buildActivity(ActivityChat.class, new Intent(context(), ActivityChat.class)).setup().get();
+        ActivityController<ActivityChat> controller = Robolectric.buildActivity(ActivityChat.class, new Intent(context(), ActivityChat.class)).setup();
+        ActivityChat chat = controller.get();
         waitUntil("the history", () -> !shown(chat).isEmpty());
         assertEquals(Arrays.asList("me: question", "advisor: answer"), shown(chat));
 
@@ -51,10 +55,16 @@ public class ChatTest extends JobTest {
         assertEquals(Arrays.asList("question", "answer", "hello"), server.messages("77"));
 
         server.addReply("77", "welcome");
-        waitUntil("a later poll", () -> shown(chat).contains("advisor: welcome"));
+        server.addReply("77", "bye");
+        waitUntil("a later poll", () -> shown(chat).containsAll(Arrays.asList("advisor: welcome", "advisor: bye")));
 
         chat.backImage.performClick();
         assertEquals(ActivityMain.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        controller.destroy();
+        assertThrows(IllegalStateException.class, () -> chat.refreshTimer.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 1));
     }
 
     @Test

@@ -17,6 +17,7 @@ import java.util.List;
 import app.callbacks.dialogs.ErrorDialog;
 import app.callbacks.dialogs.SampleRejimDialog;
 import app.core.DietAdapter;
+import app.diet.UserInfoResponseListener;
 import app.diet.ReplaceFoodFragment;
 import app.diet.ReplaceFoodFragment1;
 import app.diet.ReplaceFoodFragment2;
@@ -124,5 +125,17 @@ public class DietDayTest extends JobTest {
             assertMenu(new JSONArray(day1).getJSONObject(0).getString("diet_jaigozin" + (k + 1)), rows(list));
         }
         assertFalse(prefs("rejim_text").contains("1_jaygozin1"));
+    }
+
+    @Test
+    public void aProfileWithADecimalWeightIsNotStored() throws Exception {
+        offline();
+        ActivityDiet diet = openDay(1);
+        new UserInfoResponseListener(diet, 2).onResponse(new JSONArray("[{\"global\":\"1\",\"weight\":\"72.5\",\"height\":\"170\","
+                + "\"sex\":\"1\",\"hand\":\"16\",\"year\":\"40\",\"activity\":\"2\",\"chest\":\"0\",\"kamar\":\"0\",\"lagan\":\"0\"}]"));
+        assertFalse(prefs("userInformation").contains("weight"));
+        assertFalse(prefs("weight_list").contains("1"));
+        assertNull(shadowOf(diet).getNextStartedActivity());
+        assertFalse(diet.isFinishing());
     }
 }

@@ -9,16 +9,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.callbacks.dialogs.BuyDialog;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
     protected static StandInServer server;
+    private int clearBefore;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -41,11 +45,19 @@ public abstract class JobTest {
     /** The app keeps some state in statics; each test starts from a fresh install. */
     @Before
     public void freshInstall() {
+        clearBefore = server.cleartext().size();
         ActivityRegisterUserInfo.currentPage = 0;
         ActivitySecondSplashScreen.message = "";
         BuyDialog.discountLevel = 0;
         BuyDialog.selectedPack = 3;
         BuyDialog.buyDialogOpen = false;
+    }
+
+    /** The user's token and username go over https only. */
+    @After
+    public void nothingSentInClear() {
+        List<String> cleartext = server.cleartext();
+        assertEquals("asked over http with a token or username", "[]", cleartext.subList(clearBefore, cleartext.size()).toString());
     }
 
     protected static Context context() {

@@ -3,21 +3,28 @@ package com.my.rejim;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.View;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import app.callbacks.dialogs.BuyDialog;
 import app.callbacks.dialogs.ErrorDialog;
+import app.callbacks.dialogs.NoWeightLossDialog;
 import app.callbacks.dialogs.ProfileDialog;
 import app.callbacks.dialogs.RegisterUsernameDialog;
 import app.callbacks.dialogs.SuccessDialog;
+import app.core.RequestQueueHolder;
+import app.diet.WeightSaveResponseHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -174,6 +181,64 @@ public class MainTest extends JobTest {
             waitUntil("the profile reloaded", () -> ShadowDialog.getLatestDialog() instanceof ProfileDialog
                     && ShadowDialog.getLatestDialog() != profile);
             assertEquals(c[4], text(((ProfileDialog) ShadowDialog.getLatestDialog()).genderView));
+        }
+    }
+
+    @Test
+    public void noWeightLossOnDayEightSaysTheDietIsUpdatedOnlyWhenItIs() throws Exception {
+        user(1, "male");
+        ActivityMain main = main(null).get();
+        main.nextImage.performClick();
+        main.firstDayImage.performClick();
+        NoWeightLossDialog dialog = (NoWeightLossDialog) ShadowDialog.getLatestDialog();
+        boolean[] finished = new boolean[1];
+        RequestQueueHolder.getInstance(context()).getRequestQueue().addRequestFinishedListener(request -> finished[0] |= request.getUrl().contains("updateDiet"));
+        server.stop();
+        try {
+            dialog.noLossButton.performClick();
+            waitUntil("the failed request", () -> finished[0]);
+            assertTrue(dialog.isShowing());
+            assertEquals(dialog, ShadowDialog.getLatestDialog());
+        } finally {
+            server.start();
+        }
+
+        dialog.noLossButton.performClick();
+        waitUntil("the success message", () -> ShadowDialog.getLatestDialog() instanceof SuccessDialog);
+        assertFalse(dialog.isShowing());
+        assertEquals("1", server.profile(String.valueOf(TOKEN)).get("noloss"));
+    }
+
+    @Test
+    public void aProfileWithoutBodySizesIsStoredAndOpensTheWeightScreen() throws Exception {
+        offline();
+        user(1, "male");
+        ActivityMain main = main(null).get();
+        new WeightSaveResponseHandler(main, 2).onResponse(new JSONArray("[{\"global\":\"2\",\"weight\":\"84\",\"height\":\"175\","
+                + "\"sex\":\"0\",\"hand\":\"17\",\"year\":\"31\",\"activity\":\"3\",\"chest\":\"\",\"kamar\":\"\",\"lagan\":\"\"}]"));
+        assertEquals(84, prefs("userInformation").getInt("weight", 0));
+        assertEquals("female", prefs("userInformation").getString("gender", ""));
+        assertEquals(0, prefs("userInformation").getInt("chest", -1));
+        assertEquals(84, prefs("weight_list").getInt("1", 0));
+        assertEquals(ActivityNewWeight.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDrawerButtonOpensAndClosesTheDrawerOfBothScreens() {
+        offline();
+        user(1, "male");
+        ActivityMain main = main(null).get();
+        ActivityDiet diet = Robolectric.buildActivity(ActivityDiet.class, new Intent().putExtra("day", 1)).setup().get();
+        View[][] screens = {{main.drawerButton, main.drawerLayout}, {diet.drawerButton, diet.drawerLayout}};
+        for (View[] screen : screens) {
+            for (boolean open : new boolean[]{true, false}) {
+                screen[0].performClick();
+                for (int frame = 0; frame < 30; frame++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                    screen[1].computeScroll(); // as each frame's drawing does: the drawer slides on
+                }
+                assertEquals(open, ((android.support.v4.widget.DrawerLayout) screen[1]).isDrawerOpen(Gravity.RIGHT));
+            }
         }
     }
 }

@@ -111,6 +111,11 @@ public class RegisterTest extends JobTest {
         assertFalse(wizard.progressDialog.isShowing());
         assertEquals(0, prefs("userInformation").getLong("token", 0));
         assertEquals(1, ActivityRegisterUserInfo.currentPage);
+
+        // left and opened again, the wizard starts over at page 1
+        wizard.finish();
+        assertEquals(View.INVISIBLE, open(null).saveText.getVisibility());
+        assertEquals(0, ActivityRegisterUserInfo.currentPage);
     }
 
     @Test
@@ -118,8 +123,10 @@ public class RegisterTest extends JobTest {
         prefs("userInformation").edit().putLong("token", 22222222222222L).apply(); // even: layout A
         open(null).firstFragment.nextButton.performClick();
         wizard.secondFragment.wristCheck.performClick();
+        wizard.secondFragment.moreFourCheck.performClick();
         BuyDialog buy = buy(page3());
         assertEquals("0", server.profile("22222222222222").get("hand"));
+        assertEquals("4", server.profile("22222222222222").get("activity"));
         assertEquals(0, prefs("userInformation").getInt("wrist", -1));
         assertEquals("A", buy.layout);
 
@@ -153,8 +160,11 @@ public class RegisterTest extends JobTest {
     public void layoutBPaysForThePackPicked() throws Exception {
         prefs("userInformation").edit().putLong("token", 11111111111111L).apply(); // odd: layout B
         open(null).firstFragment.nextButton.performClick();
-        BuyDialog buy = buy(page3());
+        DietTypeFragment page3 = page3();
+        touch(page3.btnDeleteWeight3);
+        BuyDialog buy = buy(page3);
         assertEquals("B", buy.layout);
+        waitUntil("level 3 to reach the server", () -> "3".equals(server.profile("11111111111111").get("global")));
         buy.threeMonthCard.performClick();
         assertTrue(buy.packTwoCheck.isChecked() && !buy.packThreeCheck.isChecked());
         assertNull(shadowOf(wizard).getNextStartedActivity());

@@ -17,6 +17,7 @@ import java.util.List;
 
 import app.callbacks.dialogs.ErrorDialog;
 import app.callbacks.dialogs.NewWeightDialog;
+import app.diet.WeightListResponseHandler;
 import c.d.a.a.e.c_2;
 import c.d.a.a.e.e;
 
@@ -67,7 +68,7 @@ public class WeightTest extends JobTest {
 
     @Test
     public void historyFromTheServerThenANewWeight() throws Exception {
-        for (int kg : new int[]{82, 80}) new URL("http://weights.example/UpdateWeight.php?token=" + TOKEN + "&newWeight=" + kg).openStream().close();
+        for (int kg : new int[]{82, 80}) new URL("https://weights.example/UpdateWeight.php?token=" + TOKEN + "&newWeight=" + kg).openStream().close();
         prefs("userInformation").edit().putLong("token", TOKEN).commit();
         ActivityNewWeight screen = open();
         waitUntil("the history", () -> screen.barChart.getBarData() != null);
@@ -121,5 +122,14 @@ public class WeightTest extends JobTest {
         offline();
         screen.newWeightCard.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ErrorDialog);
+    }
+
+    @Test
+    public void aHistoryEntryWithoutAWholeWeightIsSkipped() {
+        offline();
+        ActivityNewWeight screen = open();
+        new WeightListResponseHandler(screen).onResponse("[{\"date\":\"1714550400\",\"weight\":\"70\"},{\"date\":\"1714636800\",\"weight\":\"70.5\"}]");
+        assertEquals(Arrays.asList(70f), bars(screen));
+        assertFalse(prefs("weight_list").contains("2"));
     }
 }
