@@ -1,36 +1,38 @@
 package app.core;
 
+import com.stfalcon.chatkit.commons.models.IMessage;
+
 import java.util.Date;
 
 /**
  * Plain holder: every field is stored as given, nulls included.
  */
-public class ChatMessage implements chat.models.MessageModel {
-    public String title;
-    public String subtitle;
-    public ChatUser pair;
+public class ChatMessage implements IMessage {
+    public String id;
+    public String text;
+    public ChatUser user;
     public Date date;
 
-    public ChatMessage(String title, String subtitle, ChatUser pair, Date date) {
-        this.title = title;
-        this.subtitle = subtitle;
-        this.pair = pair;
+    public ChatMessage(String id, String text, ChatUser user, Date date) {
+        this.id = id;
+        this.text = text;
+        this.user = user;
         this.date = date;
     }
 
     @Override
     public String getId() {
-        return title;
+        return id;
     }
 
     @Override
     public String getText() {
-        return subtitle;
+        return text;
     }
 
     @Override
-    public String getUserId() {
-        return pair.first;
+    public ChatUser getUser() {
+        return user;
     }
 
     @Override

@@ -1,15 +1,22 @@
 package app.core;
 
-public class ChatUser {
-    public String first;
+import com.stfalcon.chatkit.commons.models.IUser;
+
+public class ChatUser implements IUser {
+    public String id;
 
     /**
-     * Stores first, and friendUsername as second; doctorImageAddress is not kept.
+     * Stores id, and friendUsername as second; name is not kept.
      */
-    public ChatUser(String first, String doctorImageAddress, String friendUsername) {
-        this.first = first;
+    public ChatUser(String id, String name, String friendUsername) {
+        this.id = id;
         this.second = friendUsername;
     }
 
     public String second;
+
+    @Override
+    public String getId() {
+        return id;
+    }
 }

@@ -1,11 +1,14 @@
 package app.core;
 
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 import java.text.DecimalFormat;
 
 /**
- * All value formatting is inherited from BaseValueFormatter.
+ * All value formatting is inherited from ValueFormatter.
  */
-public class NumberFormatter extends chart.formatter.BaseValueFormatter implements chart.formatter.AxisValueFormatter {
+public class NumberFormatter extends ValueFormatter implements IAxisValueFormatter {
 
     public NumberFormatter() {
         super();

@@ -2,6 +2,8 @@ package app.diet;
 
 import android.view.View;
 
+import com.github.mikephil.charting.components.YAxis;
+
 import com.my.rejim.ActivityNewWeight;
 
 /**
@@ -30,10 +32,10 @@ public class ChartRangeClickListener implements View.OnClickListener {
 
         // An empty labels array gives index -1, which is the same position the reset listener
         // uses.
-        ActivityNewWeight.getBarChart(activity).a(
+        ActivityNewWeight.getBarChart(activity).moveViewTo(
                 labels.length - 1,
-                ActivityNewWeight.getBarChart(activity).getBarData().a,
-                c.d.a.a.d.i.a_2.RIGHT);
+                ActivityNewWeight.getBarChart(activity).getBarData().getYMax(),
+                YAxis.AxisDependency.RIGHT);
 
         // At the last entry only the previous arrow stays visible.
         ActivityNewWeight.getNextImage(activity).setVisibility(View.INVISIBLE);

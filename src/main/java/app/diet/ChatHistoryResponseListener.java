@@ -63,7 +63,7 @@ public class ChatHistoryResponseListener implements com.android.volley.Response.
                 // the length seen here is what later polls compare against
                 chat.getSharedPreferences("Message_Json", Context.MODE_PRIVATE).edit().putInt("json_length", jsonArray.length()).apply();
 
-                ActivityChat.getMessagesAdapter(this.chat).a(this.chat.chatMessages, false);
+                ActivityChat.getMessagesAdapter(this.chat).addToEnd(this.chat.chatMessages, false);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -105,7 +105,7 @@ public class ChatHistoryResponseListener implements com.android.volley.Response.
                                         .getAdvisorUser(chat), new Date(date));
                             }
 
-                            ActivityChat.getMessagesAdapter(chat).a(l, true);
+                            ActivityChat.getMessagesAdapter(chat).addToStart(l, true);
                         }
                     }
                 }

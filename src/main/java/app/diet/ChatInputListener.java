@@ -6,7 +6,7 @@ import com.stfalcon.chatkit.messages.MessageInput;
 /**
  * Holds the chat activity for message input callbacks.
  */
-public class ChatInputListener implements MessageInput.b_2 {
+public class ChatInputListener implements MessageInput.InputListener {
     public final ActivityChat chat;
 
     public ChatInputListener(ActivityChat chat) {
@@ -14,7 +14,7 @@ public class ChatInputListener implements MessageInput.b_2 {
     }
 
     @Override
-    public boolean a(CharSequence input) {
+    public boolean onSubmit(CharSequence input) {
         ActivityChat.sendChatMessage(chat, input.toString(), input);
         return true;
     }

@@ -20,11 +20,12 @@ import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.kevalpatel2106.rulerpicker.RulerValuePicker;
+import com.kevalpatel2106.rulerpicker.RulerValuePickerListener;
 import com.my.rejim.ActivityRegisterUserInfo;
 import com.my.rejim.R;
 
 import android.support.v4.app.Fragment;
-import a.b.h.a.C;
+import app.util.Connectivity;
 import app.util.Bundles;
 import app.callbacks.dialogs.BuyDialog;
 import app.callbacks.dialogs.ErrorDialog;
@@ -131,13 +132,13 @@ public class DietTypeFragment extends Fragment implements View.OnClickListener, 
         });
 
 
-           weight.a(60);
+           weight.selectValue(60);
 
 
 
 
 
-        weight.setValuePickerListener(new RulerValuePicker.ValuePickerListener() {
+        weight.setValuePickerListener(new RulerValuePickerListener() {
             @Override
             public void onValueChange(int value) {
 
@@ -194,6 +195,11 @@ public class DietTypeFragment extends Fragment implements View.OnClickListener, 
                     txtFinalWeight.setText("وزن فعلی شما مناسب است. \n در صورت رغبت، بدون مشکل به رژیم وزنه ثابت ادامه دهید.");
                 }
             }
+
+            @Override
+            public void onIntermediateValueChange(int value) {
+                onValueChange(value);
+            }
         });
 
 
@@ -212,7 +218,7 @@ public class DietTypeFragment extends Fragment implements View.OnClickListener, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.sampleRejim:
-                if (C.b(appContext)) {
+                if (Connectivity.isOnline(appContext)) {
                     SampleRejimDialog sampleRejim = new SampleRejimDialog(appContext, R.style.DialogTheme);
                     sampleRejim.show();
                     Window window = sampleRejim.getWindow();
@@ -226,7 +232,7 @@ public class DietTypeFragment extends Fragment implements View.OnClickListener, 
                 break;
 
             case R.id.receiveMyDiet:
-                if (C.b(appContext)) {
+                if (Connectivity.isOnline(appContext)) {
                     SharedPreferences sharedPreferences = appContext.getSharedPreferences("userInformation", Context.MODE_PRIVATE);
                     String url = "https://cafe.vendor.example/updateDiet.php?token=" + sharedPreferences.getLong("token", 0) + "&global=" +globalOption;
                     com.android.volley.toolbox.JsonArrayRequest jsonRequest = new com.android.volley.toolbox.JsonArrayRequest(0, url, null,

@@ -1,35 +1,34 @@
 package app.diet;
 
+import com.kevalpatel2106.rulerpicker.RulerValuePickerListener;
+
 /**
- * {@link c.f.a.f} implementation for the height ruler picker.
+ * {@link RulerValuePickerListener} implementation for the height ruler picker.
  *
  * <p>
  * Updates the height label and the height value on the enclosing
  * {@link PhysicalInfoFragment} whenever the ruler value changes.
  * </p>
  */
-public class HeightRulerListener implements c.f.a.f {
+public class HeightRulerListener implements RulerValuePickerListener {
 
-    /**
-     * The field name is kept as is, though it holds the fragment.
-     */
-    public final PhysicalInfoFragment weightPicker;
+    public final PhysicalInfoFragment fragment;
 
-    public HeightRulerListener(PhysicalInfoFragment weightPicker) {
-        this.weightPicker = weightPicker;
+    public HeightRulerListener(PhysicalInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void a(int value) {
+    public void onValueChange(int value) {
         // The intermediate and final callbacks behave the same, so each change updates both the
         // label and the stored height.
-        PhysicalInfoFragment.getHeightText(weightPicker).setText(value + " Cm");
-        PhysicalInfoFragment.setHeight(weightPicker, value);
+        PhysicalInfoFragment.getHeightText(fragment).setText(value + " Cm");
+        PhysicalInfoFragment.setHeight(fragment, value);
     }
 
     @Override
-    public void b(int value) {
-        PhysicalInfoFragment.getHeightText(weightPicker).setText(value + " Cm");
-        PhysicalInfoFragment.setHeight(weightPicker, value);
+    public void onIntermediateValueChange(int value) {
+        PhysicalInfoFragment.getHeightText(fragment).setText(value + " Cm");
+        PhysicalInfoFragment.setHeight(fragment, value);
     }
 }

@@ -120,7 +120,7 @@ public class MobilityFragment extends android.support.v4.app.Fragment implements
         }
 
         // Start the ruler at 15 to match the heightCm default.
-        rulerPicker.a(15);
+        rulerPicker.selectValue(15);
         rulerPicker.setValuePickerListener(new MobilityRulerListener(this));
 
         return view;

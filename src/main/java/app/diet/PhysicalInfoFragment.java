@@ -78,11 +78,11 @@ public class PhysicalInfoFragment extends android.support.v4.app.Fragment implem
         agePicker.setOnValueChangedListener(new WeightPickerChangeListener(this));
 
         // Start the ruler at 65 to match the weight field default.
-        weightPicker.a(65);
+        weightPicker.selectValue(65);
         weightPicker.setValuePickerListener(new WeightRulerListener(this));
 
         // Start the ruler at 155 to match the height field default.
-        heightPicker.a(155);
+        heightPicker.selectValue(155);
         heightPicker.setValuePickerListener(new HeightRulerListener(this));
 
         return view;

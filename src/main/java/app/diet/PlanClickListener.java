@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import a.b.h.a.C;
+import app.util.Connectivity;
 import app.callbacks.dialogs.BuyDialog;
 import app.callbacks.dialogs.ErrorDialog;
 import app.callbacks.dialogs.SampleRejimDialog;
@@ -29,7 +29,7 @@ public class PlanClickListener implements View.OnClickListener {
             case R.id.btnSampleRejim:
                 // The sample dialog is shown only when C.b reports true for the context; otherwise
                 // an error dialog asks the user to check the connection.
-                if (C.b(DietTypeFragment.getAppContext(owner))) {
+                if (Connectivity.isOnline(DietTypeFragment.getAppContext(owner))) {
                     SampleRejimDialog sampleRejimDialog = new SampleRejimDialog(DietTypeFragment.getAppContext(owner), R.style.DialogTheme);
                     sampleRejimDialog.show();
                     // The window is resized after show(), and getWindow() is checked for null

@@ -1,5 +1,7 @@
 package app.diet;
 
+import app.util.Connectivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -54,7 +56,7 @@ public class PurchaseClickListener implements View.OnClickListener {
                 browse = new Intent(Intent.ACTION_VIEW, Uri.parse("http://pay.app-server.example/66000/request.php"));
                 break;
             case R.id.btnSampleRejim:
-                if (a.b.h.a.C.b(ActivityMain.getContext(activity))) {
+                if (Connectivity.isOnline(ActivityMain.getContext(activity))) {
                     SampleRejimDialog dialog = new SampleRejimDialog(ActivityMain.getContext(activity), R.style.DialogTheme);
                     dialog.show();
                     Window window = dialog.getWindow();

@@ -1,5 +1,7 @@
 package app.diet;
 
+import app.util.Connectivity;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -66,7 +68,7 @@ public class ReplaceFoodFragment1 extends android.support.v4.app.Fragment {
             }
         } else {
             // Without a connection no request is made and an error dialog is shown instead.
-            if (a.b.h.a.C.b(context)) {
+            if (Connectivity.isOnline(context)) {
                 Log.i("rrrr22", "4");
                 SharedPreferences sharedPrefToken = context.getSharedPreferences("userInformation", Context.MODE_PRIVATE);
                 // A missing token is sent as 0.

@@ -2,6 +2,8 @@ package app.diet;
 
 import android.view.View;
 
+import com.github.mikephil.charting.components.YAxis;
+
 import com.my.rejim.ActivityNewWeight;
 
 /**
@@ -26,10 +28,10 @@ public class ResetChartClickListener implements View.OnClickListener {
         ActivityNewWeight.passWeight(activity, 2);
 
         // Index -1 lies before the first bar, so the chart shows its start.
-        ActivityNewWeight.getBarChart(activity).a(
+        ActivityNewWeight.getBarChart(activity).moveViewTo(
                 -1.0F,
-                ActivityNewWeight.getBarChart(activity).getBarData().a,
-                c.d.a.a.d.i.a_2.RIGHT);
+                ActivityNewWeight.getBarChart(activity).getBarData().getYMax(),
+                YAxis.AxisDependency.RIGHT);
 
         // At the start only the next arrow stays visible.
         ActivityNewWeight.getPreviousImage(activity).setVisibility(View.INVISIBLE);

@@ -42,7 +42,7 @@ public class SaveWeightEntryHandler implements com.android.volley.Response.Liste
         // Same refresh sequence as in WeightListResponseHandler.
         ActivityNewWeight.getWeightDialog(activity).dismiss();
         activity.drawChart();
-        ActivityNewWeight.getBarChart(activity).e();
+        ActivityNewWeight.getBarChart(activity).notifyDataSetChanged();
         activity.drawChart();
     }
 }

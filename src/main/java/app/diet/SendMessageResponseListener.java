@@ -29,7 +29,7 @@ public class SendMessageResponseListener implements com.android.volley.Response.
 
         // The message is added with the flag set to true, so it is inserted individually instead
         // of replacing the list.
-        ActivityChat.getMessagesAdapter(chat).a(ActivityChat.getCurrentMessage(chat), true);
+        ActivityChat.getMessagesAdapter(chat).addToStart(ActivityChat.getCurrentMessage(chat), true);
 
         ActivityChat.identityInt(this.chat, 1);
 

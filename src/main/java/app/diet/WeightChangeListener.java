@@ -1,11 +1,11 @@
 package app.diet;
 
-import c.f.a.f;
+import com.kevalpatel2106.rulerpicker.RulerValuePickerListener;
 
 /**
  * Shows the picked weight in kilograms; both callbacks update the text the same way.
  */
-public class WeightChangeListener implements f {
+public class WeightChangeListener implements RulerValuePickerListener {
 
     public final DietTypeFragment owner;
 
@@ -14,12 +14,12 @@ public class WeightChangeListener implements f {
     }
 
     @Override
-    public void a(int weight) {
+    public void onValueChange(int weight) {
         DietTypeFragment.getFinalWeightText(owner).setText(weight + " Kg");
     }
 
     @Override
-    public void b(int weight) {
+    public void onIntermediateValueChange(int weight) {
         DietTypeFragment.getFinalWeightText(owner).setText(weight + " Kg");
     }
 }

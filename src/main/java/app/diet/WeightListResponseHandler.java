@@ -60,7 +60,7 @@ public class WeightListResponseHandler implements com.android.volley.Response.Li
             // These steps run even if some entries failed to parse.
             if (ActivityNewWeight.getWeightDialog(activity) != null) ActivityNewWeight.getWeightDialog(activity).dismiss();
             activity.drawChart();
-            ActivityNewWeight.getBarChart(activity).e();
+            ActivityNewWeight.getBarChart(activity).notifyDataSetChanged();
             activity.drawChart();
 
         } catch (JSONException e) {

@@ -1,7 +1,9 @@
 package app.diet;
 
+import com.kevalpatel2106.rulerpicker.RulerValuePickerListener;
+
 /**
- * {@link c.f.a.f} implementation for the weight ruler picker
+ * {@link RulerValuePickerListener} implementation for the weight ruler picker
  * of {@link PhysicalInfoFragment}.
  *
  * <p>
@@ -9,28 +11,25 @@ package app.diet;
  * on the enclosing {@link PhysicalInfoFragment}.
  * </p>
  */
-public class WeightRulerListener implements c.f.a.f {
+public class WeightRulerListener implements RulerValuePickerListener {
 
-    /**
-     * The field name is kept as is, though it holds the fragment.
-     */
-    public final PhysicalInfoFragment weightPicker;
+    public final PhysicalInfoFragment fragment;
 
-    public WeightRulerListener(PhysicalInfoFragment weightPicker) {
-        this.weightPicker = weightPicker;
+    public WeightRulerListener(PhysicalInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void a(int value) {
+    public void onValueChange(int value) {
         // The intermediate and final callbacks behave the same, so each change updates both the
         // label and the stored weight.
-        PhysicalInfoFragment.getWeightText(weightPicker).setText(value + " Kg");
-        PhysicalInfoFragment.setWeight(weightPicker, value);
+        PhysicalInfoFragment.getWeightText(fragment).setText(value + " Kg");
+        PhysicalInfoFragment.setWeight(fragment, value);
     }
 
     @Override
-    public void b(int value) {
-        PhysicalInfoFragment.getWeightText(weightPicker).setText(value + " Kg");
-        PhysicalInfoFragment.setWeight(weightPicker, value);
+    public void onIntermediateValueChange(int value) {
+        PhysicalInfoFragment.getWeightText(fragment).setText(value + " Kg");
+        PhysicalInfoFragment.setWeight(fragment, value);
     }
 }

@@ -11,27 +11,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.f.a.f;
-
 public class RulerValuePicker extends View {
-    /** The listener under its readable name: both of its calls go to onValueChange. */
-    public interface ValuePickerListener extends f {
-        void onValueChange(int value);
-
-        @Override
-        default void a(int value) {
-            onValueChange(value);
-        }
-
-        @Override
-        default void b(int value) {
-            onValueChange(value);
-        }
-    }
-
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float spacing = 10 * getResources().getDisplayMetrics().density;
-    private f listener;
+    private RulerValuePickerListener listener;
     private int value;
     private int dragValue;
     private float dragX;
@@ -45,15 +28,15 @@ public class RulerValuePicker extends View {
     }
 
     /** Selects the value and tells the listener. */
-    public void a(int value) {
+    public void selectValue(int value) {
         this.value = Math.max(0, value);
         invalidate();
         if (listener != null) {
-            listener.a(this.value);
+            listener.onValueChange(this.value);
         }
     }
 
-    public void setValuePickerListener(f listener) {
+    public void setValuePickerListener(RulerValuePickerListener listener) {
         this.listener = listener;
     }
 
@@ -68,11 +51,11 @@ public class RulerValuePicker extends View {
                 value = moved;
                 invalidate();
                 if (listener != null) {
-                    listener.b(value);
+                    listener.onIntermediateValueChange(value);
                 }
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            a(value);
+            selectValue(value);
         }
         return true;
     }

@@ -1,5 +1,7 @@
 package app.callbacks.dialogs;
 
+import app.util.Connectivity;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.net.Uri;
@@ -58,7 +60,7 @@ public class FirstEntryDialog extends Dialog implements View.OnClickListener {
             case R.id.privacyLink:
                 // The privacy text is fetched only when this check passes; otherwise an error
                 // dialog is shown at once.
-                if (a.b.h.a.C.b(context)) {
+                if (Connectivity.isOnline(context)) {
                     com.android.volley.toolbox.JsonArrayRequest faq_request = new com.android.volley.toolbox.JsonArrayRequest("https://service.example/zavabet.php",
                             new FaqListener(FirstEntryDialog.this),
                             new EmptyErrorListener(FirstEntryDialog.this));

@@ -1,5 +1,7 @@
 package app.callbacks.dialogs;
 
+import app.util.Connectivity;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -27,7 +29,7 @@ public class NoWeightLossDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.btnNoLossWeight:
-                if (a.b.h.a.C.b(context)) {
+                if (Connectivity.isOnline(context)) {
                     String ghadII_url = "https://service.example/updateDiet.php?token=";
                     SharedPreferences sh = context.getSharedPreferences("userInformation", 0);
                     // A missing token defaults to 0 and is still sent.

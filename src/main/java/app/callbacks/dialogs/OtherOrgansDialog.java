@@ -1,5 +1,7 @@
 package app.callbacks.dialogs;
 
+import app.util.Connectivity;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -78,7 +80,7 @@ public class OtherOrgansDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.txtSave:
                 // Sending is blocked offline, and an error dialog is shown instead.
-                if (a.b.h.a.C.b(context)) {
+                if (Connectivity.isOnline(context)) {
                     // Disabled until a save listener re-enables it, which blocks duplicate
                     // submits.
                     saveText.setEnabled(false);

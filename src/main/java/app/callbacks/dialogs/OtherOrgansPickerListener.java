@@ -3,12 +3,13 @@ package app.callbacks.dialogs;
 import android.view.View;
 
 import com.michaelmuenzer.android.scrollablennumberpicker.ScrollableNumberPicker;
+import com.michaelmuenzer.android.scrollablennumberpicker.ScrollableNumberPickerListener;
 import com.my.rejim.R;
 
 /**
  * Records the new value from one of the three measurement pickers and reveals the save button.
  */
-public class OtherOrgansPickerListener implements c.g.a.a.p {
+public class OtherOrgansPickerListener implements ScrollableNumberPickerListener {
 
     public final OtherOrgansDialog dialog;
     public final ScrollableNumberPicker picker;
@@ -19,7 +20,7 @@ public class OtherOrgansPickerListener implements c.g.a.a.p {
     }
 
     @Override
-    public void a(int newValue) {
+    public void onNumberPicked(int newValue) {
         if (OtherOrgansDialog.getSaveText(dialog).getVisibility() == View.GONE) {
             OtherOrgansDialog.getSaveText(dialog).setVisibility(View.VISIBLE);
         }

@@ -1,5 +1,7 @@
 package app.callbacks.dialogs;
 
+import app.util.Connectivity;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -162,7 +164,7 @@ public class ProfileDialog extends Dialog implements View.OnClickListener {
             case R.id.saveProfile:
 
 
-                if (a.b.h.a.C.b(context)) {
+                if (Connectivity.isOnline(context)) {
 
                     final ProgressDialog progressDialog = new ProgressDialog(context);
                     progressDialog.setTitle("در حال دخیره اطلاعات");

@@ -3,12 +3,13 @@ package app.callbacks.dialogs;
 import android.util.Log;
 
 import com.michaelmuenzer.android.scrollablennumberpicker.ScrollableNumberPicker;
+import com.michaelmuenzer.android.scrollablennumberpicker.ScrollableNumberPickerListener;
 import com.my.rejim.R;
 
 /**
  * Sends each picker change to the matching profile field.
  */
-public class ProfilePickerListener implements c.g.a.a.p {
+public class ProfilePickerListener implements ScrollableNumberPickerListener {
 
     public final ProfileDialog profileDialog;
     public final ScrollableNumberPicker picker;
@@ -19,7 +20,7 @@ public class ProfilePickerListener implements c.g.a.a.p {
     }
 
     @Override
-    public void a(int newValue) {
+    public void onNumberPicked(int newValue) {
         // Pickers with other ids are ignored.
         switch (picker.getId()) {
             case R.id.agePicker:

@@ -1,6 +1,6 @@
 package com.my.rejim;
 
-import a.b.h.a.C;
+import app.util.Connectivity;
 import android.support.v7.app.AppCompatActivity;
 
 import android.content.Context;
@@ -115,7 +115,7 @@ public class ActivityDiet extends AppCompatActivity implements View.OnClickListe
             foodAdapter = new DietAdapter(context, parseMeals(result));
             foodRecycler.setAdapter(foodAdapter);
         } else {
-            if (C.b(context)) {
+            if (Connectivity.isOnline(context)) {
                 int finalDayNumber = dayNumber;
                 String url = "https://diet-api.example/dietday.php?" +
                         "token=" + context.getSharedPreferences("userInformation", 0).getLong("token", 0) +
@@ -184,7 +184,7 @@ public class ActivityDiet extends AppCompatActivity implements View.OnClickListe
                 if (textPrefs.contains(dayNumber + "_diet_rejim"))
                     intent = new Intent(context, ActivityReplaceFood.class);
                 else {
-                    if (C.b(context))
+                    if (Connectivity.isOnline(context))
                         intent = new Intent(context, ActivityReplaceFood.class);
                     else {
                         ErrorDialog errorDialog = new ErrorDialog(context);
@@ -213,7 +213,7 @@ public class ActivityDiet extends AppCompatActivity implements View.OnClickListe
                 }
                 break;
             case R.id.nav_law:
-                if (C.b(context)) {
+                if (Connectivity.isOnline(context)) {
                     String url = "http://diet-api.example/zavabet.php";
                     JsonArrayRequest jsonRequest = new JsonArrayRequest(url, new FaqResponseListener(this), new DietErrorListener2(this));
                     common.net.request.util.RequestHelper.addRequest(context, jsonRequest);
@@ -248,7 +248,7 @@ public class ActivityDiet extends AppCompatActivity implements View.OnClickListe
                     bazaarInstalled = false;
                 }
                 if (bazaarInstalled) {
-                    boolean online = C.b(context);
+                    boolean online = Connectivity.isOnline(context);
                     if (online) {
                         intent = new Intent(Intent.ACTION_EDIT);
                         intent.setData(Uri.parse("bazaar://details?id=" + "com.example.dietplan"));
@@ -266,7 +266,7 @@ public class ActivityDiet extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.nav_weight:
                 if (isProfileComplete())
-                    if (C.b(context)) {
+                    if (Connectivity.isOnline(context)) {
                         loadProfileInfo(2);
                     } else {
                         ErrorDialog errorDialog = new ErrorDialog(context);
@@ -288,7 +288,7 @@ public class ActivityDiet extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.nav_profile:
                 if (isProfileComplete())
-                    if (C.b(context)) {
+                    if (Connectivity.isOnline(context)) {
                         loadProfileInfo(1);
                     } else {
                         ErrorDialog errorDialog = new ErrorDialog(context);

@@ -1,6 +1,6 @@
 package com.my.rejim;
 
-import a.b.h.a.C;
+import app.util.Connectivity;
 import android.support.v7.app.AppCompatActivity;
 
 import android.app.Dialog;
@@ -159,7 +159,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
         }
 
 
-        if (isProfileComplete() && C.b(context)) {
+        if (isProfileComplete() && Connectivity.isOnline(context)) {
 
             loadInfo(0);
 
@@ -170,7 +170,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
 
         }
 
-        if (C.b(context)) {
+        if (Connectivity.isOnline(context)) {
 
             String url = "https://diet-api.example/payam.php?token=" + getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0);
             JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(0, url, null, new TodayMessageHandler(ActivityMain.this), new MainNoOpErrorHandler(ActivityMain.this));
@@ -639,7 +639,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.nav_profile:
                 if (isProfileComplete()) {
-                    if (C.b(context)) {
+                    if (Connectivity.isOnline(context)) {
                         loadInfo(1);
                     } else {
                         ErrorDialog dialog1 = new ErrorDialog(context);
@@ -671,7 +671,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
                 analytics.logEvent("Conversation", conversation);
                 break;
             case R.id.nav_law:
-                if (C.b(context)) {
+                if (Connectivity.isOnline(context)) {
                     String Url = "http://diet-api.example/zavabet.php";
                     JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(Url, new FaqResponseHandler(ActivityMain.this), new SilentErrorListenerTwo(ActivityMain.this));
                     RequestQueueHolder.getInstance(context).getRequestQueue().add(jsonObjectRequest);
@@ -686,7 +686,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
 
             case R.id.nav_weight:
                 if (isProfileComplete()) {
-                    if (C.b(context)) {
+                    if (Connectivity.isOnline(context)) {
                         loadInfo(2);
                     } else {
                         ErrorDialog dialog1 = new ErrorDialog(context);
@@ -721,7 +721,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
                 }
 
                 if (isBazaarInstalled) {
-                    if (C.b(context)) {
+                    if (Connectivity.isOnline(context)) {
 
                         final String SAMPLE_APK_PACKAGENAME = "com.zoodfit";
                         Intent intentRate = new Intent(Intent.ACTION_EDIT);
@@ -782,7 +782,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
             intent = new Intent(context, ActivityDiet.class);
 
         } else {
-            if (C.b(context)) {
+            if (Connectivity.isOnline(context)) {
                 intent = new Intent(context, ActivityDiet.class);
             } else {
                 ErrorDialog dialog = new ErrorDialog(context);

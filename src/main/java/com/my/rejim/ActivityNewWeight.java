@@ -1,6 +1,6 @@
 package com.my.rejim;
 
-import a.b.h.a.C;
+import app.util.Connectivity;
 import android.support.v7.app.AppCompatActivity;
 
 import android.content.Context;
@@ -27,16 +27,16 @@ import app.core.PersianDate;
 import app.core.RequestQueueHolder;
 
 import com.android.volley.toolbox.StringRequest;
-import c.d.a.a.d.h;
-import c.d.a.a.d.i;
-import c.d.a.a.e.a_2;
-import c.d.a.a.e.b_2;
-import c.d.a.a.e.c_2;
-import c.d.a.a.e.e;
-import c.d.a.a.f.d_2;
-import c.d.a.a.m.j;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -70,11 +70,11 @@ public class ActivityNewWeight extends AppCompatActivity implements View.OnClick
         datePrefs = getSharedPreferences("date_list", MODE_PRIVATE);
         if (weightPrefs.contains("1")) {
             drawChart();
-            barChart.e();
+            barChart.notifyDataSetChanged();
             drawChart();
         } else {
             // connected to the internet
-            if (C.b(context)) {
+            if (Connectivity.isOnline(context)) {
                 final String getWEightListUrl = "https://weights.example/UpdateWeight.php?token=" + getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0) + "&newWeight=0";
                 StringRequest jsonObjectRequest = new StringRequest(0, getWEightListUrl,
                         new WeightListResponseHandler(ActivityNewWeight.this),
@@ -88,7 +88,7 @@ public class ActivityNewWeight extends AppCompatActivity implements View.OnClick
     }
 
     public void drawChart() {
-        ArrayList<c_2> listOfWeight = new ArrayList<>();
+        ArrayList<BarEntry> listOfWeight = new ArrayList<>();
         listOfWeight.clear();
         int count = 1;
         float output;
@@ -99,64 +99,47 @@ public class ActivityNewWeight extends AppCompatActivity implements View.OnClick
             }
             if (weightPrefs.contains(count + "")) {
                 output = (float) (weightPrefs.getInt(count + "", 0));
-                listOfWeight.add(new c_2(index, output));
+                listOfWeight.add(new BarEntry(index, output));
                 index++;
             } else {
                 break;
             }
             count++;
         }
-        d_2 formatter = null;
+        BarDataSet dataset = new BarDataSet(listOfWeight, "");
 
-        b_2 dataset = new b_2(listOfWeight, "");
+        dataset.setBarBorderWidth(0.90f);
+        dataset.setValueTextSize(13f);
+        dataset.setColors(ColorTemplate.MATERIAL_COLORS);
 
-        dataset.A = 0.90f;
-        dataset.q = j.a(13f);
-        dataset.a = c.d.a.a.m.a_2.a(c.d.a.a.m.a_2.a);
-
-        a_2 d = new a_2(new c.d.a.a.h.b.a_2[]{dataset});
-        NumberFormatter valueLabelFormatter = new NumberFormatter();
-
-        for (Object entry : d.i_3) {
-            ((e) entry).a(valueLabelFormatter);
-        }
-        d.j = 0.60f;
-        h xl = barChart.getXAxis();
-        xl.N = h.a_2.BOTTOM;
+        BarData d = new BarData(dataset);
+        d.setValueFormatter(new NumberFormatter());
+        d.setBarWidth(0.60f);
+        XAxis xl = barChart.getXAxis();
+        xl.setPosition(XAxis.XAxisPosition.BOTTOM);
         String[] dates = getDates();
-        formatter = new d_2(dates);
-        xl.q = 1f;
-        xl.r = true;
-        xl.g = formatter;
-        int countAxis = dates.length;
-        if (countAxis > 25) {
-            xl.p = 25;
-        } else {
-            if (countAxis < 2) {
-                countAxis = 2;
-            }
-            xl.p = countAxis;
-        }
-        xl.s = false;
-        xl.a(12f);
-        xl.L = -90;
-        barChart.getAxisRight().a = false;
-        barChart.getAxisRight().v = false;
-        barChart.getAxisLeft().a(17f);
+        xl.setGranularity(1f);
+        xl.setValueFormatter(new IndexAxisValueFormatter(dates));
+        xl.setLabelCount(dates.length);
+        xl.setTextSize(12f);
+        xl.setLabelRotationAngle(-90);
+        barChart.getAxisRight().setEnabled(false);
+        barChart.getAxisRight().setDrawLabels(false);
+        barChart.getAxisLeft().setTextSize(17f);
         barChart.setData(d);
-        c.d.a.a.d.c_2 y = new c.d.a.a.d.c_2();
-        y.g = "";
+        Description y = new Description();
+        y.setText("");
         barChart.setDescription(y);
-        barChart.getLegend().a = false;
+        barChart.getLegend().setEnabled(false);
         barChart.setFitBars(true);
         barChart.setVisibleXRangeMaximum(10);
-        barChart.getAxisLeft().a = false;
-        barChart.getAxisLeft().u = false;
-        barChart.getAxisLeft().v = false;
-        barChart.getAxisLeft().t = false;
-        barChart.getXAxis().t = false;
-        barChart.a(2500, 3000);
-        barChart.a(dates.length - 1, barChart.getBarData().a, i.a_2.RIGHT);
+        barChart.getAxisLeft().setEnabled(false);
+        barChart.getAxisLeft().setDrawAxisLine(false);
+        barChart.getAxisLeft().setDrawLabels(false);
+        barChart.getAxisLeft().setDrawGridLines(false);
+        barChart.getXAxis().setDrawGridLines(false);
+        barChart.animateXY(2500, 3000);
+        barChart.moveViewTo(dates.length - 1, barChart.getBarData().getYMax(), YAxis.AxisDependency.RIGHT);
         barChart.setBackgroundColor(Color.WHITE);
         if (dates.length >= 10) {
             nextImage.setVisibility(View.VISIBLE);
@@ -281,7 +264,7 @@ public class ActivityNewWeight extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.newWeight) {
-            if (C.b(context)) {
+            if (Connectivity.isOnline(context)) {
                 weightDialog = new NewWeightDialog(this, new WeightButtonClickListener(this));
                 weightDialog.show();
                 Bundle params = new Bundle();

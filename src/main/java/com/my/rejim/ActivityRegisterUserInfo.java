@@ -2,7 +2,7 @@ package com.my.rejim;
 
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.PagerAdapter;
-import a.b.h.a.C;
+import app.util.Connectivity;
 import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
@@ -179,7 +179,7 @@ public class ActivityRegisterUserInfo extends AppCompatActivity {
             } else if (currentPage == 1) {
                 saveText.setVisibility(View.VISIBLE);
                 // check internet connection
-                if (C.b(context)) {
+                if (Connectivity.isOnline(context)) {
                     int currentPage = ActivityRegisterUserInfo.currentPage;
                     final long token;
                     final int weight = preferences.getInt("weight", 60);

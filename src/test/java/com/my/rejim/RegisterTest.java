@@ -73,12 +73,12 @@ public class RegisterTest extends JobTest {
         body.maleCard.performClick();
         body.agePicker.setValue(40);
         shadowOf(body.agePicker).getOnValueChangeListener().onValueChange(body.agePicker, 25, 40);
-        body.weightPicker.a(90);
-        body.heightPicker.a(180);
+        body.weightPicker.selectValue(90);
+        body.heightPicker.selectValue(180);
         body.nextButton.performClick();
         MobilityFragment mobility = wizard.secondFragment;
         mobility.threeOrFourCard.performClick();
-        mobility.rulerPicker.a(17);
+        mobility.rulerPicker.selectValue(17);
         DietTypeFragment page3 = page3();
 
         String token = String.valueOf(prefs("userInformation").getLong("token", 0));
@@ -93,7 +93,7 @@ public class RegisterTest extends JobTest {
         assertEquals(sent.get("calorie") + " کیلوکالری ", page3.calorieText.getText().toString());
         assertEquals(90, prefs("weight_list").getInt("1", 0));
 
-        page3.weight.a(90);
+        page3.weight.selectValue(90);
         touch(page3.btnDeleteWeight2);
         BuyDialog buy = buy(page3);
         waitUntil("the level to reach the server", () -> "2".equals(server.profile(token).get("global")));

@@ -18,8 +18,7 @@ import java.util.List;
 import app.callbacks.dialogs.ErrorDialog;
 import app.callbacks.dialogs.NewWeightDialog;
 import app.diet.WeightListResponseHandler;
-import c.d.a.a.e.c_2;
-import c.d.a.a.e.e;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,13 +38,14 @@ public class WeightTest extends JobTest {
 
     private static List<Float> bars(ActivityNewWeight screen) {
         List<Float> bars = new ArrayList<>();
-        for (c_2 entry : ((e) screen.barChart.getBarData().i_3.get(0)).entries) bars.add(entry.y);
+        IBarDataSet set = screen.barChart.getBarData().getDataSets().get(0);
+        for (int k = 0; k < set.getEntryCount(); k++) bars.add(set.getEntryForIndex(k).getY());
         return bars;
     }
 
     private static List<String> labels(ActivityNewWeight screen) {
         List<String> labels = new ArrayList<>();
-        for (int k = 0; k < bars(screen).size(); k++) labels.add(screen.barChart.getXAxis().g.getFormattedValue(k));
+        for (int k = 0; k < bars(screen).size(); k++) labels.add(screen.barChart.getXAxis().getValueFormatter().getFormattedValue(k));
         return labels;
     }
 

@@ -10,14 +10,12 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.g.a.a.p;
-
 import com.my.rejim.R;
 
 public class ScrollableNumberPicker extends LinearLayout {
     private final TextView text;
     private int value;
-    private p listener;
+    private ScrollableNumberPickerListener listener;
 
     public ScrollableNumberPicker(Context context) {
         this(context, null);
@@ -49,14 +47,14 @@ public class ScrollableNumberPicker extends LinearLayout {
         text.setText(String.valueOf(value));
     }
 
-    public void setListener(p listener) {
+    public void setListener(ScrollableNumberPickerListener listener) {
         this.listener = listener;
     }
 
     private void change(int by) {
         setValue(value + by);
         if (listener != null) {
-            listener.a(value);
+            listener.onNumberPicked(value);
         }
     }
 }

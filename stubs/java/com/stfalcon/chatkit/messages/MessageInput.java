@@ -1,5 +1,5 @@
-// Stand-in for ChatKit's MessageInput (com.stfalcon.chatkit.messages.MessageInput, nested b_2 =
-// its input listener): a text field and a send button that hands the typed text to the listener.
+// Stand-in for ChatKit's MessageInput (com.stfalcon.chatkit.messages.MessageInput, nested
+// InputListener): a text field and a send button that hands the typed text to the listener.
 package com.stfalcon.chatkit.messages;
 
 import android.content.Context;
@@ -9,13 +9,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 public class MessageInput extends LinearLayout {
-    public interface b_2 {
+    public interface InputListener {
         /** Called with the typed text when send is pressed; returning true empties the field. */
-        boolean a(CharSequence input);
+        boolean onSubmit(CharSequence input);
     }
 
     private final EditText field;
-    private b_2 listener;
+    private InputListener listener;
 
     public MessageInput(Context context) {
         this(context, null);
@@ -28,14 +28,14 @@ public class MessageInput extends LinearLayout {
         Button send = new Button(context);
         send.setText("ارسال");
         send.setOnClickListener(v -> {
-            if (listener != null && field.length() > 0 && listener.a(field.getText().toString())) {
+            if (listener != null && field.length() > 0 && listener.onSubmit(field.getText().toString())) {
                 field.setText("");
             }
         });
         addView(send);
     }
 
-    public void setInputListener(b_2 listener) {
+    public void setInputListener(InputListener listener) {
         this.listener = listener;
     }
 }

@@ -9,13 +9,13 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import chat.models.MessageModel;
+import com.stfalcon.chatkit.commons.models.IMessage;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class MessagesListAdapter<M extends MessageModel> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class MessagesListAdapter<M extends IMessage> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final String senderId;
     private final List<M> messages = new ArrayList<>();
     private RecyclerView list;
@@ -25,7 +25,7 @@ public class MessagesListAdapter<M extends MessageModel> extends RecyclerView.Ad
     }
 
     /** Adds a page of older messages above the shown ones; reverse: the page is given newest first. */
-    public void a(List<M> page, boolean reverse) {
+    public void addToEnd(List<M> page, boolean reverse) {
         List<M> older = new ArrayList<>(page);
         if (reverse) {
             Collections.reverse(older);
@@ -35,7 +35,7 @@ public class MessagesListAdapter<M extends MessageModel> extends RecyclerView.Ad
     }
 
     /** Adds one newest message at the bottom; scroll: scrolls the list to it. */
-    public void a(M message, boolean scroll) {
+    public void addToStart(M message, boolean scroll) {
         messages.add(message);
         notifyItemInserted(messages.size() - 1);
         if (scroll && list != null) {
@@ -68,6 +68,6 @@ public class MessagesListAdapter<M extends MessageModel> extends RecyclerView.Ad
         M message = messages.get(position);
         TextView view = (TextView) holder.itemView;
         view.setText(message.getText() + "\n" + DateFormat.format("HH:mm", message.getCreatedAt()));
-        view.setGravity(senderId.equals(message.getUserId()) ? Gravity.RIGHT : Gravity.LEFT);
+        view.setGravity(senderId.equals(message.getUser().getId()) ? Gravity.RIGHT : Gravity.LEFT);
     }
 }

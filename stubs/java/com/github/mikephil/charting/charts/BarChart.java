@@ -10,20 +10,22 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.d.a.a.d.ComponentBase;
-import c.d.a.a.d.h;
-import c.d.a.a.d.i;
-import c.d.a.a.e.a_2;
-import c.d.a.a.e.c_2;
-import c.d.a.a.e.e;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 public class BarChart extends View {
-    private final h xAxis = new h();
-    private final i axisLeft = new i(), axisRight = new i();
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis(), axisRight = new YAxis();
     private final ComponentBase legend = new ComponentBase();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private c.d.a.a.d.c_2 description;
-    private a_2 data;
+    private Description description;
+    private BarData data;
     private float visibleRange = Float.MAX_VALUE;
     private float lowestX;
 
@@ -35,15 +37,15 @@ public class BarChart extends View {
         super(context, attrs);
     }
 
-    public h getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public i getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public i getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
@@ -51,16 +53,16 @@ public class BarChart extends View {
         return legend;
     }
 
-    public void setDescription(c.d.a.a.d.c_2 description) {
+    public void setDescription(Description description) {
         this.description = description;
     }
 
-    public void setData(a_2 data) {
+    public void setData(BarData data) {
         this.data = data;
-        e();
+        notifyDataSetChanged();
     }
 
-    public a_2 getBarData() {
+    public BarData getBarData() {
         return data;
     }
 
@@ -71,32 +73,32 @@ public class BarChart extends View {
     /** At most this many x steps are shown at once. */
     public void setVisibleXRangeMaximum(float range) {
         visibleRange = range;
-        e();
+        notifyDataSetChanged();
     }
 
     /** The data or the window changed: keeps the window inside the data and draws again. */
-    public void e() {
+    public void notifyDataSetChanged() {
         int n = count();
         lowestX = Math.max(0, Math.min(lowestX, n - Math.min(visibleRange, n)));
         invalidate();
     }
 
     /** Animation of the given lengths (ms): the chart is drawn in its final state at once. */
-    public void a(int durationX, int durationY) {
+    public void animateXY(int durationX, int durationY) {
         invalidate();
     }
 
     /** Moves the window so that it starts at x (kept inside the data); bars scale to the view height. */
-    public void a(float x, float y, i.a_2 axis) {
+    public void moveViewTo(float x, float y, YAxis.AxisDependency axis) {
         lowestX = x;
-        e();
+        notifyDataSetChanged();
     }
 
     private int count() {
         int n = 0;
         if (data != null) {
-            for (Object set : data.i_3) {
-                n = Math.max(n, ((e) set).entries.size());
+            for (IBarDataSet set : data.getDataSets()) {
+                n = Math.max(n, set.getEntryCount());
             }
         }
         return n;
@@ -107,25 +109,25 @@ public class BarChart extends View {
         int n = count();
         float density = getResources().getDisplayMetrics().density;
         paint.setColor(Color.BLACK);
-        if (description != null && description.a && !description.g.isEmpty()) {
+        if (description != null && description.enabled && !description.text.isEmpty()) {
             paint.setTextSize(description.textSize * density);
             paint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(description.g, getWidth(), getHeight() - paint.descent(), paint);
+            canvas.drawText(description.text, getWidth(), getHeight() - paint.descent(), paint);
         }
         if (n == 0) {
             return;
         }
         float step = getWidth() / Math.min(visibleRange, n);
-        boolean labels = xAxis.a && xAxis.v;
-        float sin = (float) Math.abs(Math.sin(Math.toRadians(xAxis.L)));
-        float cos = (float) Math.abs(Math.cos(Math.toRadians(xAxis.L)));
+        boolean labels = xAxis.enabled && xAxis.drawLabels;
+        float sin = (float) Math.abs(Math.sin(Math.toRadians(xAxis.labelRotationAngle)));
+        float cos = (float) Math.abs(Math.cos(Math.toRadians(xAxis.labelRotationAngle)));
         paint.setTextSize(xAxis.textSize * density);
         float room = 0;
         for (int k = 0; labels && k < n; k++) {
             room = Math.max(room, sin * paint.measureText(label(k)) + cos * paint.getTextSize());
         }
         float bottom = getHeight() - room - 4 * density;
-        int every = (int) Math.max(1, Math.ceil(Math.min(visibleRange, n) / xAxis.p));
+        int every = (int) Math.max(1, Math.ceil(Math.min(visibleRange, n) / xAxis.labelCount));
         for (int k = 0; labels && k < n; k += every) {
             float x = (k - lowestX + 0.5f) * step;
             if (x < 0 || x > getWidth()) {
@@ -133,33 +135,33 @@ public class BarChart extends View {
             }
             canvas.save();
             canvas.translate(x, bottom + 2 * density);
-            canvas.rotate(xAxis.L);
-            paint.setTextAlign(xAxis.L == 0 ? Paint.Align.CENTER : xAxis.L < 0 ? Paint.Align.RIGHT : Paint.Align.LEFT);
-            canvas.drawText(label(k), 0, xAxis.L == 0 ? paint.getTextSize() : paint.getTextSize() / 3, paint);
+            canvas.rotate(xAxis.labelRotationAngle);
+            paint.setTextAlign(xAxis.labelRotationAngle == 0 ? Paint.Align.CENTER : xAxis.labelRotationAngle < 0 ? Paint.Align.RIGHT : Paint.Align.LEFT);
+            canvas.drawText(label(k), 0, xAxis.labelRotationAngle == 0 ? paint.getTextSize() : paint.getTextSize() / 3, paint);
             canvas.restore();
         }
         paint.setTextAlign(Paint.Align.CENTER);
-        for (Object o : data.i_3) {
-            e set = (e) o;
-            paint.setTextSize(set.q);
-            float top = set.q + 4 * density;
-            for (int k = 0; k < set.entries.size(); k++) {
-                c_2 entry = set.entries.get(k);
-                float x = (entry.x - lowestX + 0.5f) * step;
+        for (IBarDataSet o : data.getDataSets()) {
+            DataSet set = (DataSet) o;
+            paint.setTextSize(set.valueTextSize);
+            float top = set.valueTextSize + 4 * density;
+            for (int k = 0; k < set.getEntryCount(); k++) {
+                BarEntry entry = set.getEntryForIndex(k);
+                float x = (entry.getX() - lowestX + 0.5f) * step;
                 if (x < 0 || x > getWidth()) {
                     continue;
                 }
-                float y = data.a > 0 ? bottom - (bottom - top) * entry.y / data.a : bottom;
-                paint.setColor(set.a.get(k % set.a.size()));
-                canvas.drawRect(x - data.j * step / 2, y, x + data.j * step / 2, bottom, paint);
+                float y = data.getYMax() > 0 ? bottom - (bottom - top) * entry.getY() / data.getYMax() : bottom;
+                paint.setColor(set.colors.get(k % set.colors.size()));
+                canvas.drawRect(x - data.getBarWidth() * step / 2, y, x + data.getBarWidth() * step / 2, bottom, paint);
                 paint.setColor(Color.BLACK);
-                String value = set.formatter != null ? set.formatter.getFormattedValue(entry.y) : String.valueOf(entry.y);
+                String value = set.valueFormatter != null ? set.valueFormatter.getFormattedValue(entry.getY()) : String.valueOf(entry.getY());
                 canvas.drawText(value, x, y - 2 * density, paint);
             }
         }
     }
 
     private String label(int x) {
-        return xAxis.g != null ? xAxis.g.getFormattedValue(x) : String.valueOf(x);
+        return xAxis.valueFormatter != null ? xAxis.valueFormatter.getFormattedValue(x) : String.valueOf(x);
     }
 }
