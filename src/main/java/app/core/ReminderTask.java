@@ -58,7 +58,7 @@ public class ReminderTask implements Runnable{
             mBuilder.setSmallIcon(R.mipmap.zoodfit2);
             mBuilder.setContentTitle(title);
             mBuilder.setContentText(subTitle);
-            mBuilder.setPriority(0);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             mBuilder.setAutoCancel(true);
 
             Intent intent = new Intent(AlarmReceiver.getContext(receiver), ActivityRegisterUserInfo.class);
@@ -71,7 +71,7 @@ public class ReminderTask implements Runnable{
 
             // From API 26 on, a notification is not shown unless its channel exists. The channel
             // id here must match the one given to the builder.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel(codeProduct + "",
                         "NOTIFICATION_CHANNEL_NAME" + codeProduct,
                         NotificationManager.IMPORTANCE_HIGH);

@@ -235,7 +235,7 @@ public class DietTypeFragment extends Fragment implements View.OnClickListener, 
                 if (Connectivity.isOnline(appContext)) {
                     SharedPreferences sharedPreferences = appContext.getSharedPreferences("userInformation", Context.MODE_PRIVATE);
                     String url = "https://cafe.vendor.example/updateDiet.php?token=" + sharedPreferences.getLong("token", 0) + "&global=" +globalOption;
-                    com.android.volley.toolbox.JsonArrayRequest jsonRequest = new com.android.volley.toolbox.JsonArrayRequest(0, url, null,
+                    com.android.volley.toolbox.JsonArrayRequest jsonRequest = new com.android.volley.toolbox.JsonArrayRequest(com.android.volley.Request.Method.GET, url, null,
                             jsonArray -> {
                             },
                             volleyError -> {

@@ -48,9 +48,9 @@ public class FirstEntryDialog extends Dialog implements View.OnClickListener {
                 // string.
                 String userURL = RequestHelper.buildUrl("https://service.example/Checkuser.php?username=",
                         Uri.encode(the_user));
-                // Method 0 is passed with a null body; the reply goes to UserCheckListener, and
+                // A GET is sent with a null body; the reply goes to UserCheckListener, and
                 // failures go to ConnectionErrorListener.
-                com.android.volley.toolbox.JsonArrayRequest userCheckRequest = new com.android.volley.toolbox.JsonArrayRequest(0,
+                com.android.volley.toolbox.JsonArrayRequest userCheckRequest = new com.android.volley.toolbox.JsonArrayRequest(com.android.volley.Request.Method.GET,
                         userURL,
                         null,
                         new UserCheckListener(FirstEntryDialog.this, the_user),

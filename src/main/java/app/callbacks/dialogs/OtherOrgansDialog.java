@@ -86,7 +86,7 @@ public class OtherOrgansDialog extends Dialog implements View.OnClickListener {
                     saveText.setEnabled(false);
                     progressBar.setVisibility(View.VISIBLE);
                     String URL = "https://service.example/andam.php?token=";
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("userInformation", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("userInformation", Context.MODE_PRIVATE);
                     // Missing token defaults to 0.
                     long token = sharedPreferences.getLong("token", 0l);
                     // Example: token 12, chest 90, kamar 80, lagan 100 gives

@@ -1,5 +1,6 @@
 package app.callbacks.dialogs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -25,7 +26,7 @@ public class OtherOrgansSaveListener implements com.android.volley.Response.List
         dialog.dismiss();
 
         // Local values are written only after the server accepts them.
-        SharedPreferences sp = OtherOrgansDialog.getOwnerContext(dialog).getSharedPreferences("userInformation", 0);
+        SharedPreferences sp = OtherOrgansDialog.getOwnerContext(dialog).getSharedPreferences("userInformation", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("kamar", OtherOrgansDialog.getKamarValue(dialog));
         editor.putInt("chest", OtherOrgansDialog.getChestValue(dialog));

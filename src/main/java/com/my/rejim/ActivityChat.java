@@ -19,6 +19,7 @@ import app.diet.SendMessageResponseListener;
 import app.core.ChatMessage;
 import app.core.ChatUser;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.stfalcon.chatkit.messages.MessageInput;
@@ -53,9 +54,9 @@ public class ActivityChat extends AppCompatActivity {
         setContentView(R.layout.activity_chat);
 
         context = this;
-        chatPrefs = this.getSharedPreferences("userInformation", 0);
+        chatPrefs = this.getSharedPreferences("userInformation", MODE_PRIVATE);
         token = chatPrefs.getLong("token", 0);
-        SharedPreferences temporaryPreferences = this.getSharedPreferences("messages", 0);
+        SharedPreferences temporaryPreferences = this.getSharedPreferences("messages", MODE_PRIVATE);
         prefsEditor = temporaryPreferences.edit();
         userMessageState = temporaryPreferences.getInt("user-message", 0);
 
@@ -85,7 +86,7 @@ public class ActivityChat extends AppCompatActivity {
         String url = "https://diet-api.example/sendMsg.php?" +
                 "token=" + token +
                 "&msg=" + Uri.encode(message);
-        JsonObjectRequest jsonRequest = new JsonObjectRequest(0, url, null, new SendMessageResponseListener(this, id), new ChatEmptyErrorListener(this));
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, url, null, new SendMessageResponseListener(this, id), new ChatEmptyErrorListener(this));
         common.net.request.util.RequestHelper.addRequest(context, jsonRequest);
     }
 
@@ -93,7 +94,7 @@ public class ActivityChat extends AppCompatActivity {
         activityChat.chatMessages.clear();
         String url1 = "https://diet-api.example/freeDiscId.php?token=" + activityChat.token;
 
-        JsonObjectRequest newMessages = new JsonObjectRequest(0, url1, null, new ChatHistoryResponseListener(activityChat), new ChatErrorListener(activityChat));
+        JsonObjectRequest newMessages = new JsonObjectRequest(Request.Method.GET, url1, null, new ChatHistoryResponseListener(activityChat), new ChatErrorListener(activityChat));
         common.net.request.util.RequestHelper.addRequest(activityChat.context, newMessages);
     }
 

@@ -32,6 +32,7 @@ import app.callbacks.dialogs.ErrorDialog;
 import app.callbacks.dialogs.PlainTextDialog;
 import app.callbacks.dialogs.ProfileDialog;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -70,7 +71,7 @@ public class ActivityDiet extends AppCompatActivity implements View.OnClickListe
             defaultEditor.putString("replace-day", dayNumber + "");
             defaultEditor.apply();
         }
-        textPrefs = context.getSharedPreferences("rejim_text", 0);
+        textPrefs = context.getSharedPreferences("rejim_text", MODE_PRIVATE);
 
         foodRecycler = (RecyclerView) findViewById(R.id.recycler_view_food);
 
@@ -118,7 +119,7 @@ public class ActivityDiet extends AppCompatActivity implements View.OnClickListe
             if (Connectivity.isOnline(context)) {
                 int finalDayNumber = dayNumber;
                 String url = "https://diet-api.example/dietday.php?" +
-                        "token=" + context.getSharedPreferences("userInformation", 0).getLong("token", 0) +
+                        "token=" + context.getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0) +
                         "&day=" + finalDayNumber;
                 JsonArrayRequest jsonRequest = new JsonArrayRequest(url, new DietResponseListener(this, finalDayNumber), new DietErrorListener(this));
                 common.net.request.util.RequestHelper.addRequest(context, jsonRequest);
@@ -131,16 +132,16 @@ public class ActivityDiet extends AppCompatActivity implements View.OnClickListe
     }
 
     public final void loadProfileInfo(int profileType) {
-        SharedPreferences UserInfo = getSharedPreferences("userInformation", 0);
+        SharedPreferences UserInfo = getSharedPreferences("userInformation", MODE_PRIVATE);
         long token = UserInfo.getLong("token", 0);
 
         String url = "https://diet-api.example/loadInfo.php?token=" + token;
-        JsonArrayRequest jsonRequest = new JsonArrayRequest(0, url, null, new UserInfoResponseListener(this, profileType), new DietNoopErrorListener(this));
+        JsonArrayRequest jsonRequest = new JsonArrayRequest(Request.Method.GET, url, null, new UserInfoResponseListener(this, profileType), new DietNoopErrorListener(this));
         RequestQueueHolder.getInstance(context).getRequestQueue().add(jsonRequest);
     }
 
     public final boolean isProfileComplete(){
-        SharedPreferences userSharedPreferences = getSharedPreferences("userInformation", 0);
+        SharedPreferences userSharedPreferences = getSharedPreferences("userInformation", MODE_PRIVATE);
         String state = userSharedPreferences.getString("profile_state", "");
         return state != null && state.equals("ok");
     }

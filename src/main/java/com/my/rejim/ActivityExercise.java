@@ -40,7 +40,7 @@ public class ActivityExercise extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_exercise);
 
         context = this;
-        SharedPreferences sharedPreferences = getSharedPreferences("exercise", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("exercise", MODE_PRIVATE);
         exerciseJson = sharedPreferences.getString("exercise", "");
         exercisePlainText = sharedPreferences.getString("exercise_plain", "");
 

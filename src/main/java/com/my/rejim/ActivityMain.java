@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
 import app.core.RequestQueueHolder;
@@ -165,7 +166,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
 
             String url = "https://diet-api.example/UpdateWeight.php?token=" + context.getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0) + "&newWeight=0";
 
-            StringRequest stringRequest = new StringRequest(0, url, new WeightListResponseListener(ActivityMain.this), new MainErrorListenerIdle(ActivityMain.this));
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new WeightListResponseListener(ActivityMain.this), new MainErrorListenerIdle(ActivityMain.this));
             RequestQueueHolder.getInstance(context).getRequestQueue().add(stringRequest);
 
         }
@@ -173,7 +174,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
         if (Connectivity.isOnline(context)) {
 
             String url = "https://diet-api.example/payam.php?token=" + getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0);
-            JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(0, url, null, new TodayMessageHandler(ActivityMain.this), new MainNoOpErrorHandler(ActivityMain.this));
+            JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(Request.Method.GET, url, null, new TodayMessageHandler(ActivityMain.this), new MainNoOpErrorHandler(ActivityMain.this));
             RequestQueueHolder.getInstance(context).getRequestQueue().add(jsonObjectRequest);
 
         }
@@ -182,7 +183,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
     public final void loadInfo(final int status) {
         String url = "https://diet-api.example/loadInfo.php?token=" + getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0);
 
-        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(0, url, null, new WeightSaveResponseHandler(this, status), new SilentErrorListenerThree(this));
+        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(Request.Method.GET, url, null, new WeightSaveResponseHandler(this, status), new SilentErrorListenerThree(this));
         // Get the RequestQueue from context and use it
         RequestQueueHolder.getInstance(context).getRequestQueue().add(jsonObjectRequest);
 

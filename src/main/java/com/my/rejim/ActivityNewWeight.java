@@ -26,6 +26,7 @@ import app.core.NumberFormatter;
 import app.core.PersianDate;
 import app.core.RequestQueueHolder;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -76,7 +77,7 @@ public class ActivityNewWeight extends AppCompatActivity implements View.OnClick
             // connected to the internet
             if (Connectivity.isOnline(context)) {
                 final String getWEightListUrl = "https://weights.example/UpdateWeight.php?token=" + getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0) + "&newWeight=0";
-                StringRequest jsonObjectRequest = new StringRequest(0, getWEightListUrl,
+                StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, getWEightListUrl,
                         new WeightListResponseHandler(ActivityNewWeight.this),
                         new WeightNoOpErrorHandler(ActivityNewWeight.this));
                 RequestQueueHolder.getInstance(context).getRequestQueue().add(jsonObjectRequest);
@@ -281,7 +282,7 @@ public class ActivityNewWeight extends AppCompatActivity implements View.OnClick
     public final void uploadWeight() {
         Calendar calendar = Calendar.getInstance();
         String sendWeight = "https://weights.example/UpdateWeight.php?token=" + context.getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0) + "&newWeight=" + newWeight;
-        StringRequest jsonObjectRequest = new StringRequest(0, sendWeight,
+        StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, sendWeight,
                 new SaveWeightEntryHandler(ActivityNewWeight.this, calendar),
                 new ShowErrorToastHandler(this));
         RequestQueueHolder.getInstance(context).getRequestQueue().add(jsonObjectRequest);

@@ -33,6 +33,7 @@ import app.core.DepthPageTransformer;
 import app.core.RequestQueueHolder;
 import app.util.Bundles;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
 
 import com.badoualy.stepperindicator.StepperIndicator;
@@ -71,7 +72,7 @@ public class ActivityRegisterUserInfo extends AppCompatActivity {
         onNewIntent(getIntent());
 
         PreferenceManager.getDefaultSharedPreferences(context);
-        preferences = this.getSharedPreferences("userInformation", 0);
+        preferences = this.getSharedPreferences("userInformation", MODE_PRIVATE);
         viewPager = findViewById(R.id.userInfoViewPager);
         stepperIndicator = findViewById(R.id.stepperIndicator);
         toolbarTitle = findViewById(R.id.titleToolbar);
@@ -132,8 +133,8 @@ public class ActivityRegisterUserInfo extends AppCompatActivity {
 
         @Override
         public int getItemPosition(Object object) {
-            //returning -2 will force getItem to be recalled
-            return -2;
+            // POSITION_NONE forces getItem to be called again
+            return POSITION_NONE;
         }
 
     }
@@ -143,7 +144,7 @@ public class ActivityRegisterUserInfo extends AppCompatActivity {
                 "&sex=" + sex + "&height=" + height + "&hand=" + wrist + "&weight=" + weight +
                 "&year=" + age + "&activity=" + activity + "&global=1";
         // GET request to the server
-        JsonArrayRequest request = new JsonArrayRequest(0, url, null,
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null,
                 // on Success Response
                 new RegisterResponseHandler(this, token, age, height, weight, activity, wrist),
                 // on error response
