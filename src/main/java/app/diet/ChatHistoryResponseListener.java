@@ -30,7 +30,7 @@ public class ChatHistoryResponseListener implements com.android.volley.Response.
         // Clears the message list's child views on every reply, before either branch runs.
         ActivityChat.getMessagesList(chat).removeAllViews();
 
-        // first poll loads the whole history, later polls only append the newest message
+        // first poll loads the whole history, later polls append the messages past the stored count
         if (ActivityChat.getPollCount(chat) == 1) {
             try {
                 // The count is advanced before parsing, so a malformed first reply is not retried

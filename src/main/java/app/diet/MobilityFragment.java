@@ -18,7 +18,7 @@ import com.my.rejim.R;
  * <p>
  * Presents four mutually exclusive exercise-frequency options,
  * each with an inline CheckBox. A {@link RulerValuePicker} lets the user
- * pick a value shown in centimetres.
+ * pick the wrist size in centimetres.
  * </p>
  *
  * <p>
@@ -39,7 +39,7 @@ public class MobilityFragment extends android.support.v4.app.Fragment implements
     public CardView threeOrFourCard;
     public CardView moreThanFourCard;
 
-    public CheckBox moreThanFourCheck;
+    public CheckBox withoutExerciseCheck;
     public CheckBox oneOrTwoCheck;
     public CheckBox threeOrFourCheck;
     public CheckBox moreFourCheck;
@@ -54,8 +54,8 @@ public class MobilityFragment extends android.support.v4.app.Fragment implements
 
     public CardView nextCard;
 
-    public RulerValuePicker rulerPicker;
-    public TextView valueText;
+    public RulerValuePicker wristPicker;
+    public TextView wristText;
 
     /**
      * Selected exercise level: 1 = without exercise, 2 = one or two,
@@ -65,7 +65,7 @@ public class MobilityFragment extends android.support.v4.app.Fragment implements
     /**
      * This is the default until the ruler reports a value; the ruler starts at it.
      */
-    public int heightCm = 15;
+    public int wristCm = 15;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -74,15 +74,15 @@ public class MobilityFragment extends android.support.v4.app.Fragment implements
 
         View view = inflater.inflate(R.layout.fragment_mobility, container, false);
 
-        rulerPicker = (RulerValuePicker) view.findViewById(R.id.ruler_picker);
-        valueText = (TextView) view.findViewById(R.id.txtMoch);
+        wristPicker = (RulerValuePicker) view.findViewById(R.id.ruler_picker);
+        wristText = (TextView) view.findViewById(R.id.txtMoch);
 
         withoutExerciseCard = (CardView) view.findViewById(R.id.without_exercise);
         oneOrTwoCard = (CardView) view.findViewById(R.id.oneOrTwo_exercise);
         threeOrFourCard = (CardView) view.findViewById(R.id.threeOrFour_exercise);
         moreThanFourCard = (CardView) view.findViewById(R.id.MoreThanFour_exercise);
 
-        moreThanFourCheck = (CheckBox) view.findViewById(R.id.moreThanFourAct);
+        withoutExerciseCheck = (CheckBox) view.findViewById(R.id.moreThanFourAct);
         oneOrTwoCheck = (CheckBox) view.findViewById(R.id.checkboxOneOrTwoAct);
         threeOrFourCheck = (CheckBox) view.findViewById(R.id.checkboxThreeOrFourAct);
         moreFourCheck = (CheckBox) view.findViewById(R.id.checkboxMoreFour);
@@ -100,7 +100,7 @@ public class MobilityFragment extends android.support.v4.app.Fragment implements
         oneOrTwoCard.setOnClickListener(this);
         threeOrFourCard.setOnClickListener(this);
         moreThanFourCard.setOnClickListener(this);
-        moreThanFourCheck.setOnClickListener(this);
+        withoutExerciseCheck.setOnClickListener(this);
         oneOrTwoCheck.setOnClickListener(this);
         threeOrFourCheck.setOnClickListener(this);
         moreFourCheck.setOnClickListener(this);
@@ -119,9 +119,9 @@ public class MobilityFragment extends android.support.v4.app.Fragment implements
             txtAct4.setTextSize(11);
         }
 
-        // Start the ruler at 15 to match the heightCm default.
-        rulerPicker.selectValue(15);
-        rulerPicker.setValuePickerListener(new MobilityRulerListener(this));
+        // Start the ruler at 15 to match the wristCm default.
+        wristPicker.selectValue(15);
+        wristPicker.setValuePickerListener(new MobilityRulerListener(this));
 
         return view;
     }
@@ -131,9 +131,9 @@ public class MobilityFragment extends android.support.v4.app.Fragment implements
         switch (v.getId()) {
             // Exercise level cards — mutually exclusive, mirrored by the inline CheckBoxes
             case R.id.without_exercise:
-                // The "without exercise" card checks the moreThanFourCheck box. The IDs and field
-                // names do not follow the option order.
-                moreThanFourCheck.setChecked(true);
+                // The "without exercise" box has the id moreThanFourAct; the ids do not follow the
+                // option order.
+                withoutExerciseCheck.setChecked(true);
                 oneOrTwoCheck.setChecked(false);
                 threeOrFourCheck.setChecked(false);
                 moreFourCheck.setChecked(false);
@@ -141,49 +141,49 @@ public class MobilityFragment extends android.support.v4.app.Fragment implements
                 break;
             // Tapping a box directly sets the same level as its card.
             case R.id.moreThanFourAct:
-                moreThanFourCheck.setChecked(true);
+                withoutExerciseCheck.setChecked(true);
                 oneOrTwoCheck.setChecked(false);
                 threeOrFourCheck.setChecked(false);
                 moreFourCheck.setChecked(false);
                 exerciseLevel = 1;
                 break;
             case R.id.oneOrTwo_exercise:
-                moreThanFourCheck.setChecked(false);
+                withoutExerciseCheck.setChecked(false);
                 oneOrTwoCheck.setChecked(true);
                 threeOrFourCheck.setChecked(false);
                 moreFourCheck.setChecked(false);
                 exerciseLevel = 2;
                 break;
             case R.id.checkboxOneOrTwoAct:
-                moreThanFourCheck.setChecked(false);
+                withoutExerciseCheck.setChecked(false);
                 oneOrTwoCheck.setChecked(true);
                 threeOrFourCheck.setChecked(false);
                 moreFourCheck.setChecked(false);
                 exerciseLevel = 2;
                 break;
             case R.id.threeOrFour_exercise:
-                moreThanFourCheck.setChecked(false);
+                withoutExerciseCheck.setChecked(false);
                 oneOrTwoCheck.setChecked(false);
                 threeOrFourCheck.setChecked(true);
                 moreFourCheck.setChecked(false);
                 exerciseLevel = 3;
                 break;
             case R.id.checkboxThreeOrFourAct:
-                moreThanFourCheck.setChecked(false);
+                withoutExerciseCheck.setChecked(false);
                 oneOrTwoCheck.setChecked(false);
                 threeOrFourCheck.setChecked(true);
                 moreFourCheck.setChecked(false);
                 exerciseLevel = 3;
                 break;
             case R.id.MoreThanFour_exercise:
-                moreThanFourCheck.setChecked(false);
+                withoutExerciseCheck.setChecked(false);
                 oneOrTwoCheck.setChecked(false);
                 threeOrFourCheck.setChecked(false);
                 moreFourCheck.setChecked(true);
                 exerciseLevel = 4;
                 break;
             case R.id.checkboxMoreFour:
-                moreThanFourCheck.setChecked(false);
+                withoutExerciseCheck.setChecked(false);
                 oneOrTwoCheck.setChecked(false);
                 threeOrFourCheck.setChecked(false);
                 moreFourCheck.setChecked(true);
@@ -199,12 +199,12 @@ public class MobilityFragment extends android.support.v4.app.Fragment implements
     /**
      * Returns the value it was given.
      */
-    public static int setHeightCm(MobilityFragment objFragment, int heightCm) {
-        objFragment.heightCm = heightCm;
-        return heightCm;
+    public static int setWristCm(MobilityFragment objFragment, int wristCm) {
+        objFragment.wristCm = wristCm;
+        return wristCm;
     }
 
-    public static TextView getValueText(MobilityFragment objFragment) {
-        return objFragment.valueText;
+    public static TextView getWristText(MobilityFragment objFragment) {
+        return objFragment.wristText;
     }
 }

@@ -3,10 +3,10 @@ package app.diet;
 import com.kevalpatel2106.rulerpicker.RulerValuePickerListener;
 
 /**
- * {@link RulerValuePickerListener} implementation for the ruler picker of {@link MobilityFragment}.
+ * {@link RulerValuePickerListener} implementation for the wrist ruler of {@link MobilityFragment}.
  *
  * <p>
- * Updates the value label and the fragment's {@code heightCm} field
+ * Updates the wrist label and the fragment's {@code wristCm} field
  * whenever the ruler value changes.
  * </p>
  */
@@ -23,14 +23,13 @@ public class MobilityRulerListener implements RulerValuePickerListener {
      */
     @Override
     public void onValueChange(int value) {
-        // The value is stored as heightCm, even though this is the mobility step.
-        MobilityFragment.getValueText(fragment).setText(value + " Cm");
-        MobilityFragment.setHeightCm(fragment, value);
+        MobilityFragment.getWristText(fragment).setText(value + " Cm");
+        MobilityFragment.setWristCm(fragment, value);
     }
 
     @Override
     public void onIntermediateValueChange(int value) {
-        MobilityFragment.getValueText(fragment).setText(value + " Cm");
-        MobilityFragment.setHeightCm(fragment, value);
+        MobilityFragment.getWristText(fragment).setText(value + " Cm");
+        MobilityFragment.setWristCm(fragment, value);
     }
 }

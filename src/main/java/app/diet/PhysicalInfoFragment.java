@@ -74,8 +74,7 @@ public class PhysicalInfoFragment extends android.support.v4.app.Fragment implem
         agePicker.setMinValue(15);
         agePicker.setMaxValue(80);
         agePicker.setValue(25);
-        // Despite its name, this listener is attached to the age picker.
-        agePicker.setOnValueChangedListener(new WeightPickerChangeListener(this));
+        agePicker.setOnValueChangedListener(new AgePickerChangeListener(this));
 
         // Start the ruler at 65 to match the weight field default.
         weightPicker.selectValue(65);

@@ -26,7 +26,7 @@ public class TodayMessageHandler implements com.android.volley.Response.Listener
     @Override
     public void onResponse(Object o) {
         // The cast assumes the request delivers a JSONArray; any other type throws
-        // ClassCastException, which the catch below swallows.
+        // ClassCastException, which is not caught here.
         JSONArray response = (JSONArray) o;
         try {
             JSONObject result = response.getJSONObject(0);

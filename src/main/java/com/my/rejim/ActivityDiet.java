@@ -24,7 +24,7 @@ import app.diet.DietErrorListener;
 import app.diet.DietNoopErrorListener;
 import app.diet.DietResponseListener;
 import app.diet.FaqResponseListener;
-import app.diet.DietErrorListener2;
+import app.diet.FaqErrorListener;
 import app.diet.UserInfoResponseListener;
 import app.core.DietAdapter;
 import app.core.RequestQueueHolder;
@@ -216,7 +216,7 @@ public class ActivityDiet extends AppCompatActivity implements View.OnClickListe
             case R.id.nav_law:
                 if (Connectivity.isOnline(context)) {
                     String url = "http://diet-api.example/zavabet.php";
-                    JsonArrayRequest jsonRequest = new JsonArrayRequest(url, new FaqResponseListener(this), new DietErrorListener2(this));
+                    JsonArrayRequest jsonRequest = new JsonArrayRequest(url, new FaqResponseListener(this), new FaqErrorListener(this));
                     common.net.request.util.RequestHelper.addRequest(context, jsonRequest);
                 } else {
                     ErrorDialog errorDialog = new ErrorDialog(context);

@@ -28,7 +28,7 @@ import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
 import app.core.RequestQueueHolder;
 import app.diet.TodayMessageHandler;
-import app.diet.MainNoOpErrorHandler;
+import app.diet.TodayMessageErrorHandler;
 import app.diet.NoOpResponseHandler;
 import app.diet.WeightListResponseListener;
 import app.diet.MainErrorListenerNoOp;
@@ -39,7 +39,7 @@ import app.diet.ReminderCancelTask;
 import app.diet.SilentErrorListenerOne;
 import app.diet.FaqResponseHandler;
 import app.diet.SilentErrorListenerTwo;
-import app.diet.WeightSaveResponseHandler;
+import app.diet.LoadInfoResponseHandler;
 import app.diet.SilentErrorListenerThree;
 import app.callbacks.dialogs.BuyDialog;
 import app.callbacks.dialogs.ErrorDialog;
@@ -174,7 +174,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
         if (Connectivity.isOnline(context)) {
 
             String url = "https://diet-api.example/payam.php?token=" + getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0);
-            JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(Request.Method.GET, url, null, new TodayMessageHandler(ActivityMain.this), new MainNoOpErrorHandler(ActivityMain.this));
+            JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(Request.Method.GET, url, null, new TodayMessageHandler(ActivityMain.this), new TodayMessageErrorHandler(ActivityMain.this));
             RequestQueueHolder.getInstance(context).getRequestQueue().add(jsonObjectRequest);
 
         }
@@ -183,7 +183,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
     public final void loadInfo(final int status) {
         String url = "https://diet-api.example/loadInfo.php?token=" + getSharedPreferences("userInformation", MODE_PRIVATE).getLong("token", 0);
 
-        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(Request.Method.GET, url, null, new WeightSaveResponseHandler(this, status), new SilentErrorListenerThree(this));
+        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(Request.Method.GET, url, null, new LoadInfoResponseHandler(this, status), new SilentErrorListenerThree(this));
         // Get the RequestQueue from context and use it
         RequestQueueHolder.getInstance(context).getRequestQueue().add(jsonObjectRequest);
 

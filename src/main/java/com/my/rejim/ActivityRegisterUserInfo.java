@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import app.diet.RegisterClickListener;
+import app.diet.RegisterBackClickListener;
 import app.diet.RegisterResponseHandler;
 import app.diet.DismissDialogErrorHandler;
 import app.diet.ScheduleNotificationTask;
@@ -49,7 +49,7 @@ public class ActivityRegisterUserInfo extends AppCompatActivity {
     public static int currentPage = 0;
     public PhysicalInfoFragment firstFragment;
     public MobilityFragment secondFragment;
-    public DietTypeFragment summaryFragment;
+    public DietTypeFragment dietTypeFragment;
     public TextView toolbarTitle;
     public TextView saveText;
     public ProgressDialog progressDialog;
@@ -87,7 +87,7 @@ public class ActivityRegisterUserInfo extends AppCompatActivity {
         }
         firstFragment = new PhysicalInfoFragment();
         secondFragment = new MobilityFragment();
-        summaryFragment = new DietTypeFragment();
+        dietTypeFragment = new DietTypeFragment();
         fragmentManager = getSupportFragmentManager();
         pagerAdapter = new UserInfoPagerAdapter(fragmentManager);
 
@@ -98,7 +98,7 @@ public class ActivityRegisterUserInfo extends AppCompatActivity {
         if (pagerAdapter != null) {
             stepperIndicator.setViewPager(viewPager, pagerAdapter.getCount());
         }
-        saveText.setOnClickListener(new RegisterClickListener(this));
+        saveText.setOnClickListener(new RegisterBackClickListener(this));
     }
 
     private class UserInfoPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
@@ -126,7 +126,7 @@ public class ActivityRegisterUserInfo extends AppCompatActivity {
                     fragment = new DietTypeFragment();
                     break;
                 default:
-                    fragment = summaryFragment;
+                    fragment = dietTypeFragment;
             }
             return fragment;
         }
@@ -191,7 +191,7 @@ public class ActivityRegisterUserInfo extends AppCompatActivity {
                     if (secondFragment.wristCheck.isChecked()) {
                         wrist = 0;
                     } else {
-                        wrist = secondFragment.heightCm;
+                        wrist = secondFragment.wristCm;
                     }
                     // Activity level
                     final int activity = secondFragment.exerciseLevel;
@@ -437,8 +437,8 @@ public class ActivityRegisterUserInfo extends AppCompatActivity {
         return info.secondFragment;
     }
 
-    public static DietTypeFragment getSummaryFragment(ActivityRegisterUserInfo info) {
-        return info.summaryFragment;
+    public static DietTypeFragment getDietTypeFragment(ActivityRegisterUserInfo info) {
+        return info.dietTypeFragment;
     }
 
     public static SharedPreferences getUserPreferences(ActivityRegisterUserInfo info) {

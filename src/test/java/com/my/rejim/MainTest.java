@@ -24,7 +24,7 @@ import app.callbacks.dialogs.ProfileDialog;
 import app.callbacks.dialogs.RegisterUsernameDialog;
 import app.callbacks.dialogs.SuccessDialog;
 import app.core.RequestQueueHolder;
-import app.diet.WeightSaveResponseHandler;
+import app.diet.LoadInfoResponseHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -214,7 +214,7 @@ public class MainTest extends JobTest {
         offline();
         user(1, "male");
         ActivityMain main = main(null).get();
-        new WeightSaveResponseHandler(main, 2).onResponse(new JSONArray("[{\"global\":\"2\",\"weight\":\"84\",\"height\":\"175\","
+        new LoadInfoResponseHandler(main, 2).onResponse(new JSONArray("[{\"global\":\"2\",\"weight\":\"84\",\"height\":\"175\","
                 + "\"sex\":\"0\",\"hand\":\"17\",\"year\":\"31\",\"activity\":\"3\",\"chest\":\"\",\"kamar\":\"\",\"lagan\":\"\"}]"));
         assertEquals(84, prefs("userInformation").getInt("weight", 0));
         assertEquals("female", prefs("userInformation").getString("gender", ""));

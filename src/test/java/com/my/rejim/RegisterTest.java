@@ -78,7 +78,7 @@ public class RegisterTest extends JobTest {
         body.nextButton.performClick();
         MobilityFragment mobility = wizard.secondFragment;
         mobility.threeOrFourCard.performClick();
-        mobility.rulerPicker.selectValue(17);
+        mobility.wristPicker.selectValue(17);
         DietTypeFragment page3 = page3();
 
         String token = String.valueOf(prefs("userInformation").getLong("token", 0));

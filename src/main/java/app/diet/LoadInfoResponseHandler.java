@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WeightSaveResponseHandler implements com.android.volley.Response.Listener {
+public class LoadInfoResponseHandler implements com.android.volley.Response.Listener {
 
     public final ActivityMain activity;
     /**
@@ -24,7 +24,7 @@ public class WeightSaveResponseHandler implements com.android.volley.Response.Li
      */
     public final int action;
 
-    public WeightSaveResponseHandler(ActivityMain activity, int action) {
+    public LoadInfoResponseHandler(ActivityMain activity, int action) {
         this.activity = activity;
         this.action = action;
     }

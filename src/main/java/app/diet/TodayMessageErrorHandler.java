@@ -6,9 +6,9 @@ import com.my.rejim.ActivityMain;
  * Silent error listener used when a failed request should be ignored
  * without any user feedback.
  */
-public class MainNoOpErrorHandler implements com.android.volley.Response.ErrorListener {
+public class TodayMessageErrorHandler implements com.android.volley.Response.ErrorListener {
 
-    public MainNoOpErrorHandler(ActivityMain activity) {
+    public TodayMessageErrorHandler(ActivityMain activity) {
         // No-op
     }
 

@@ -7,11 +7,11 @@ import com.my.rejim.ActivityRegisterUserInfo;
 /**
  * Click listener that delegates to {@link ActivityRegisterUserInfo#goBack()}.
  */
-public class RegisterClickListener implements View.OnClickListener {
+public class RegisterBackClickListener implements View.OnClickListener {
 
     public final ActivityRegisterUserInfo activity;
 
-    public RegisterClickListener(ActivityRegisterUserInfo activity) {
+    public RegisterBackClickListener(ActivityRegisterUserInfo activity) {
         this.activity = activity;
     }
 

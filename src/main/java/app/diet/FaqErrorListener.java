@@ -8,11 +8,11 @@ import com.my.rejim.ActivityDiet;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 
-public class DietErrorListener2 implements ErrorListener {
+public class FaqErrorListener implements ErrorListener {
 
     public final ActivityDiet diet;
 
-    public DietErrorListener2(ActivityDiet diet) {
+    public FaqErrorListener(ActivityDiet diet) {
         this.diet = diet;
     }
 
