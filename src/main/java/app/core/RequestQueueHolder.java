@@ -1,9 +1,6 @@
 package app.core;
 
 import android.content.Context;
-import android.os.Build;
-import android.os.Looper;
-import android.util.LruCache;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
@@ -11,7 +8,6 @@ import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
-import java.util.HashMap;
 
 /**
  * Holds one HTTP queue for the whole process; getInstance creates the holder at most once.
@@ -25,13 +21,6 @@ public class RequestQueueHolder {
     public RequestQueueHolder(Context context) {
         appContext = context;
         requestQueue = getRequestQueue();
-        RequestQueue queue = requestQueue;
-
-        new LruCache<>(20);
-        new HashMap<>();
-        new HashMap<>();
-
-        new android.os.Handler(Looper.getMainLooper());
     }
 
     /**
@@ -43,7 +32,6 @@ public class RequestQueueHolder {
             // The application context keeps a passed-in Activity from being held by the cache and
             // the worker threads.
             Context context = appContext.getApplicationContext();
-            int sdkInt = Build.VERSION.SDK_INT;
             BasicNetwork network = new BasicNetwork(new HurlStack());
             // Responses are cached on disk under the app cache directory, which the system may
             // clear.

@@ -30,15 +30,15 @@ public class NoWeightLossDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.btnNoLossWeight:
                 if (Connectivity.isOnline(context)) {
-                    String ghadII_url = "https://service.example/updateDiet.php?token=";
+                    String url = "https://service.example/updateDiet.php?token=";
                     SharedPreferences sh = context.getSharedPreferences("userInformation", Context.MODE_PRIVATE);
                     // A missing token defaults to 0 and is still sent.
                     long token = sh.getLong("token", 0);
-                    ghadII_url += token;
-                    com.android.volley.toolbox.StringRequest ghadIIes__Request = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.GET, ghadII_url,
+                    url += token;
+                    com.android.volley.toolbox.StringRequest updateDietRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.GET, url,
                             new DietSuccessListener(NoWeightLossDialog.this),
                             new DietErrorListener(NoWeightLossDialog.this));
-                    RequestQueueHolder.getInstance(context).getRequestQueue().add(ghadIIes__Request);
+                    RequestQueueHolder.getInstance(context).getRequestQueue().add(updateDietRequest);
                 } else {
                     ErrorDialog errorDialog = new ErrorDialog(context);
                     errorDialog.show();

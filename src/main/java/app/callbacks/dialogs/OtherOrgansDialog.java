@@ -85,18 +85,18 @@ public class OtherOrgansDialog extends Dialog implements View.OnClickListener {
                     // submits.
                     saveText.setEnabled(false);
                     progressBar.setVisibility(View.VISIBLE);
-                    String URL = "https://service.example/andam.php?token=";
+                    String url = "https://service.example/andam.php?token=";
                     SharedPreferences sharedPreferences = context.getSharedPreferences("userInformation", Context.MODE_PRIVATE);
                     // Missing token defaults to 0.
                     long token = sharedPreferences.getLong("token", 0l);
                     // Example: token 12, chest 90, kamar 80, lagan 100 gives
                     // "...?token=12&chest=90&kamar=80&lagan=100".
-                    URL += token + "&chest=" + chestValue + "&kamar=" + kamarValue
+                    url += token + "&chest=" + chestValue + "&kamar=" + kamarValue
                             + "&lagan=" + laganValue;
-                    com.android.volley.toolbox.JsonArrayRequest saveOther__rs = new com.android.volley.toolbox.JsonArrayRequest(URL,
+                    com.android.volley.toolbox.JsonArrayRequest saveRequest = new com.android.volley.toolbox.JsonArrayRequest(url,
                             new OtherOrgansSaveListener(OtherOrgansDialog.this),
                             new OtherOrgansSaveErrorListener(OtherOrgansDialog.this));
-                    RequestHelper.addRequest(context, saveOther__rs);
+                    RequestHelper.addRequest(context, saveRequest);
                 } else {
                     ErrorDialog errorDialog = new ErrorDialog(context);
                     errorDialog.show();
