@@ -18,13 +18,13 @@ public class ExerciseTimerClickListener implements b_2 {
 
     @Override
     public void a(View view) {
-        if (ActivityExercise.getSecondsLeft(exercise) > 0) {
-            ActivityExercise.decrementSecondsLeft(exercise);
+        if (ActivityExercise.getRoundsLeft(exercise) > 0) {
+            ActivityExercise.decrementRoundsLeft(exercise);
             ActivityExercise.startExerciseTimer(exercise);
             ActivityExercise.incrementExerciseIndex(exercise);
         } else {
             ((TextView) view).setText("پایان");
-            ActivityExercise.setSecondsLeft(exercise, 6);
+            ActivityExercise.setRoundsLeft(exercise, 6);
             ActivityExercise.setExerciseIndex(exercise, 0);
             ActivityExercise.getTimerButton(exercise).setText("شروع");
             ActivityExercise.getTimerButton(exercise)

@@ -30,7 +30,7 @@ public class ActivityExercise extends AppCompatActivity implements View.OnClickL
     public TextView exerciseTitle, timerText;
     public ImageView exerciseImage, backButton;
     public JSONArray exercises;
-    public int exerciseIndex = 0, secondsLeft = 6, timerRunning = 0;
+    public int exerciseIndex = 0, roundsLeft = 6, timerRunning = 0;
     public Button timerButton;
     public a_2 countdownTimer;
 
@@ -126,16 +126,16 @@ public class ActivityExercise extends AppCompatActivity implements View.OnClickL
         return activityExercise.exerciseIndex = index;
     }
 
-    public static int decrementSecondsLeft(ActivityExercise activityExercise) {
-        return activityExercise.secondsLeft--;
+    public static int decrementRoundsLeft(ActivityExercise activityExercise) {
+        return activityExercise.roundsLeft--;
     }
 
-    public static int getSecondsLeft(ActivityExercise activityExercise) {
-        return activityExercise.secondsLeft;
+    public static int getRoundsLeft(ActivityExercise activityExercise) {
+        return activityExercise.roundsLeft;
     }
 
-    public static int setSecondsLeft(ActivityExercise activityExercise, int i) {
-        return activityExercise.secondsLeft = i;
+    public static int setRoundsLeft(ActivityExercise activityExercise, int i) {
+        return activityExercise.roundsLeft = i;
     }
 
     @Override
