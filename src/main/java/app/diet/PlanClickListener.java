@@ -27,8 +27,8 @@ public class PlanClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnSampleRejim:
-                // The sample dialog is shown only when C.b reports true for the context; otherwise
-                // an error dialog asks the user to check the connection.
+                // The sample dialog is shown only when Connectivity.isOnline reports true for the context;
+                // otherwise an error dialog asks the user to check the connection.
                 if (Connectivity.isOnline(DietTypeFragment.getAppContext(owner))) {
                     SampleRejimDialog sampleRejimDialog = new SampleRejimDialog(DietTypeFragment.getAppContext(owner), R.style.DialogTheme);
                     sampleRejimDialog.show();
